@@ -1,0 +1,125 @@
+package mx.com.jalretor.busupdatercloud.daos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceException;
+import javax.persistence.TypedQuery;
+
+import mx.com.jalretor.busupdatercloud.connections.JPAConnection;
+import mx.com.jalretor.busupdatercloud.entities.bus.AutobusLocalBus;
+import mx.com.jalretor.busupdatercloud.entities.bus.DetallePingBus;
+import mx.com.jalretor.busupdatercloud.entities.bus.PingBus;
+import mx.com.jalretor.busupdatercloud.entities.cloud.AutobusCloud;
+import mx.com.jalretor.busupdatercloud.entities.cloud.DetallePingCloud;
+import mx.com.jalretor.busupdatercloud.entities.cloud.EstadoBuspadCloud;
+import mx.com.jalretor.busupdatercloud.entities.cloud.PingCloud;
+import mx.com.jalretor.busupdatercloud.views.DownloadWindow;
+
+/**
+ * Reads this bus's pings from the local database (manager), copies each ping and its details to
+ * the cloud database (manager2), then removes them locally.
+ */
+public class PingDAO implements IPingDAO{
+
+    DownloadWindow downloadWindow = DownloadWindow.returnDownloadWindow();
+    
+    JPAConnection jpa = JPAConnection.returnJPAConnection();
+    EntityManager manager = jpa.getManager();
+    EntityManager manager2 = jpa.getManager2();
+    
+    AutobusLocalBus autobusLocalBus = new AutobusLocalBus();
+    List<PingBus> pingsBusList = new ArrayList<>();
+    List<Integer> pingsCloudList = new ArrayList<>();
+    
+    String jpql = "SELECT c FROM AutobusLocalBus c";
+    String jpql2 = "SELECT c FROM PingBus c WHERE c.idAutobus.idAutobus = :idAutobus";
+    String jpql3 = "SELECT c FROM DetallePingBus c WHERE c.idPing.idPing = :idPing";
+    
+    /**
+     * Pings are loaded at construction, so addNewPings works on the list read when this object was
+     * created.
+     */
+    public PingDAO() {
+        getPings();
+    } 
+
+    @Override
+    public void getPings() {
+        //Se obtiene el autobus que se encuentra en la base de datos local
+        downloadWindow.getLblDescargando().setText("Insertando Pings...");
+        
+        TypedQuery<AutobusLocalBus> query = manager.createQuery(jpql, AutobusLocalBus.class);
+        TypedQuery<PingBus> query2 = manager.createQuery(jpql2, PingBus.class);
+        
+        // getSingleResult expects exactly one row in AutobusLocalBus. With none or several it
+        // throws, so nothing gets loaded.
+        autobusLocalBus = query.getSingleResult();
+        
+        query2.setParameter("idAutobus", autobusLocalBus.getIdAutobus().getIdAutobus());
+        pingsBusList = query2.getResultList();
+    }
+
+    //Agregar todos los Pings que se encuentran en el autobus a la nube
+    @Override
+    public void addNewPings() {
+        // The cloud bus is built from the local bus id only, so each cloud ping points to the bus
+        // with that id.
+        AutobusCloud autobusCloud = new AutobusCloud(autobusLocalBus.getIdAutobus().getIdAutobus());
+        for(PingBus pingBus : pingsBusList){
+            try {
+                PingCloud pingCloud = new PingCloud();
+                pingCloud.setIdPing(pingBus.getIdPing());
+                pingCloud.setIdAutobus(autobusCloud);
+                pingCloud.setFechaPing(pingBus.getFechaPing());
+                // The ping is committed before its details are copied, so the cloud details can
+                // refer to a ping row that already exists. Each ping has its own transaction, so a
+                // later failure leaves earlier pings in the cloud.
+                manager2.getTransaction().begin();
+                manager2.persist(pingCloud);
+                manager2.getTransaction().commit();            
+                
+                TypedQuery<DetallePingBus> query2 = manager.createQuery(jpql3, DetallePingBus.class);
+                query2.setParameter("idPing", pingBus.getIdPing());
+                List<DetallePingBus> detallesPingBusList = query2.getResultList();
+                
+                for(DetallePingBus detallePingBus : detallesPingBusList){
+                    try{
+                        DetallePingCloud detallePingCloud = new DetallePingCloud();
+                        detallePingCloud.setIdDetallePing(detallePingBus.getIdDetallePing());
+                        detallePingCloud.setIdPing(pingCloud);
+                        detallePingCloud.setIpBuspad(detallePingBus.getIpBuspad());
+                        EstadoBuspadCloud estadoBuspadCloud = new EstadoBuspadCloud(detallePingBus.getIdEstadoBuspad().getIdEstadoBuspad());
+                        detallePingCloud.setIdEstadoBuspad(estadoBuspadCloud);
+                        
+                        manager2.getTransaction().begin();
+                        manager2.persist(detallePingCloud);
+                        manager2.getTransaction().commit();    
+                    }catch(PersistenceException ex){
+                        System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Detalle Ping en la nube");
+                        ex.printStackTrace();
+                    }//Catch de excepciones sql
+                    finally{
+                        // This runs whether or not the cloud insert succeeded, so each local
+                        // detail is removed once the loop reaches it.
+                        manager.getTransaction().begin();
+                        manager.remove(detallePingBus);
+                        manager.getTransaction().commit();
+                    }
+                }//For recorriendo todos los detalles del ping
+                
+            }catch(PersistenceException ex){
+                System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Ping en la nube");
+                ex.printStackTrace();
+            }//Catch de excepciones sql
+            finally{
+                // Details are removed in the inner loop before their ping is removed here. This
+                // runs whether or not the cloud insert succeeded.
+                manager.getTransaction().begin();
+                manager.remove(pingBus);
+                manager.getTransaction().commit();
+            }
+        }//For recorriendo todos los pings
+    }
+}

@@ -1,0 +1,54 @@
+package mx.com.jalretor.busupdatercloud.functions;
+
+import java.io.IOException;
+import java.util.Properties;
+
+/**
+ * A lazily created singleton. Its properties come from a bundled file chosen by the JVM's
+ * user.language.
+ */
+public class Language extends Properties{
+    private static Language LocalLanguage = null;
+    private static final long serialVersionUID = 1L;
+    
+    private Language(){}
+    
+    /**
+     * Only "pt" selects Portuguese. "es" and every other language fall back to Spanish.
+     */
+    private void setLocalLanguage(String language){      
+        switch (language) {
+            case "es":
+                getProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
+                break;
+            case "pt":
+                getProperties("/mx/com/jalretor/busupdatercloud/languages/portugues.properties");
+                break;
+            default:
+                getProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
+                break;
+        }
+    }
+    
+    private void getProperties(String language){
+        try {
+            // Loads into LocalLanguage, which is this instance because getLocalLanguage assigns it
+            // before calling setLocalLanguage.
+            LocalLanguage.load(this.getClass().getResourceAsStream(language));
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    /**
+     * Synchronized so that concurrent first calls create and load only one instance.
+     */
+    public static synchronized Language getLocalLanguage(){
+        if(LocalLanguage == null){
+            LocalLanguage = new Language();
+            LocalLanguage.setLocalLanguage(System.getProperty("user.language"));
+        }
+        
+        return LocalLanguage;
+    }
+}
