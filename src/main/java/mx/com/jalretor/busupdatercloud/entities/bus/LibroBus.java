@@ -1,0 +1,193 @@
+package mx.com.jalretor.busupdatercloud.entities.bus;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@Entity
+@Table(name = "libros", catalog = "jalretor_autobus", schema = "")
+@XmlRootElement
+@NamedQueries({
+    @NamedQuery(name = "LibroBus.findByIdLibro", query = "SELECT l FROM LibroBus l WHERE l.idLibro = :idLibro")})
+public class LibroBus implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    @Basic(optional = false)
+    @Column(name = "id_libro", nullable = false)
+    private Integer idLibro;
+    @Basic(optional = false)
+    @Column(name = "titulo_libro", nullable = false, length = 255)
+    private String tituloLibro;
+    @Basic(optional = false)
+    @Column(name = "nombre_archivo_libro", nullable = false, length = 255)
+    private String nombreArchivoLibro;
+    @Basic(optional = false)
+    @Column(name = "nombre_portada_libro", nullable = false, length = 255)
+    private String nombrePortadaLibro;
+    @Basic(optional = false)
+    @Column(name = "locacion_archivo_libro", nullable = false, length = 500)
+    private String locacionArchivoLibro;
+    @Basic(optional = false)
+    @Column(name = "locacion_portada_libro", nullable = false, length = 500)
+    private String locacionPortadaLibro;
+    @Basic(optional = false)
+    @Column(name = "sinopsis_libro", nullable = false, length = 2000)
+    private String sinopsisLibro;
+    @Basic(optional = false)
+    @Column(name = "fecha_alta_libro", nullable = false)
+    @Temporal(TemporalType.DATE)
+    private Date fechaAltaLibro;
+    @Basic(optional = false)
+    @Column(name = "fecha_inicio_libro", nullable = false)
+    @Temporal(TemporalType.DATE)
+    private Date fechaInicioLibro;
+    @Basic(optional = false)
+    @Column(name = "fecha_fin_libro", nullable = false)
+    @Temporal(TemporalType.DATE)
+    private Date fechaFinLibro;
+    @Basic(optional = false)
+    @Column(name = "impactos_libro", nullable = false)
+    private Integer impactosLibro;
+    @Basic(optional = false)
+    @Column(name = "vistas_libro", nullable = false)
+    private Integer vistasLibro;
+
+    public LibroBus() {
+    }
+
+    public Integer getIdLibro() {
+        return idLibro;
+    }
+
+    public void setIdLibro(Integer idLibro) {
+        this.idLibro = idLibro;
+    }
+
+    public String getTituloLibro() {
+        return tituloLibro;
+    }
+
+    public void setTituloLibro(String tituloLibro) {
+        this.tituloLibro = tituloLibro;
+    }
+
+    public String getNombreArchivoLibro() {
+        return nombreArchivoLibro;
+    }
+
+    public void setNombreArchivoLibro(String nombreArchivoLibro) {
+        this.nombreArchivoLibro = nombreArchivoLibro;
+    }
+
+    public String getNombrePortadaLibro() {
+        return nombrePortadaLibro;
+    }
+
+    public void setNombrePortadaLibro(String nombrePortadaLibro) {
+        this.nombrePortadaLibro = nombrePortadaLibro;
+    }
+
+    public String getLocacionArchivoLibro() {
+        return locacionArchivoLibro;
+    }
+
+    public void setLocacionArchivoLibro(String locacionArchivoLibro) {
+        this.locacionArchivoLibro = locacionArchivoLibro;
+    }
+
+    public String getLocacionPortadaLibro() {
+        return locacionPortadaLibro;
+    }
+
+    public void setLocacionPortadaLibro(String locacionPortadaLibro) {
+        this.locacionPortadaLibro = locacionPortadaLibro;
+    }
+
+    public String getSinopsisLibro() {
+        return sinopsisLibro;
+    }
+
+    public void setSinopsisLibro(String sinopsisLibro) {
+        this.sinopsisLibro = sinopsisLibro;
+    }
+
+    public Date getFechaAltaLibro() {
+        return fechaAltaLibro;
+    }
+
+    public void setFechaAltaLibro(Date fechaAltaLibro) {
+        this.fechaAltaLibro = fechaAltaLibro;
+    }
+
+    public Date getFechaInicioLibro() {
+        return fechaInicioLibro;
+    }
+
+    public void setFechaInicioLibro(Date fechaInicioLibro) {
+        this.fechaInicioLibro = fechaInicioLibro;
+    }
+
+    public Date getFechaFinLibro() {
+        return fechaFinLibro;
+    }
+
+    public void setFechaFinLibro(Date fechaFinLibro) {
+        this.fechaFinLibro = fechaFinLibro;
+    }
+
+    public Integer getImpactosLibro() {
+        return impactosLibro;
+    }
+
+    public void setImpactosLibro(Integer impactosLibro) {
+        this.impactosLibro = impactosLibro;
+    }
+
+    public Integer getVistasLibro() {
+        return vistasLibro;
+    }
+
+    public void setVistasLibro(Integer vistasLibro) {
+        this.vistasLibro = vistasLibro;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (idLibro != null ? idLibro.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // TODO: Warning - this method won't work in the case the id fields are not set
+        if (!(object instanceof LibroBus)) {
+            return false;
+        }
+        LibroBus other = (LibroBus) object;
+        if ((this.idLibro == null && other.idLibro != null) || (this.idLibro != null && !this.idLibro.equals(other.idLibro))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "bus.LibroBus[ idLibro=" + idLibro + " ]";
+    }
+
+}

@@ -1,0 +1,81 @@
+package mx.com.jalretor.busupdatercloud.entities.bus;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.NamedQueries;
+import javax.persistence.NamedQuery;
+import javax.persistence.Table;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@Entity
+@Table(name = "tipos_empleado", catalog = "jalretor_autobus", schema = "")
+@XmlRootElement
+@NamedQueries({
+    @NamedQuery(name = "TipoEmpleadoBus.findByIdTipoEmpleado", query = "SELECT t FROM TipoEmpleadoBus t WHERE t.idTipoEmpleado = :idTipoEmpleado")})
+public class TipoEmpleadoBus implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    @Id
+    @GeneratedValue(strategy = GenerationType.AUTO)
+    @Basic(optional = false)
+    @Column(name = "id_tipo_empleado", nullable = false)
+    private Integer idTipoEmpleado;
+    @Basic(optional = false)
+    @Column(name = "tipo_empleado", nullable = false, length = 255)
+    private String tipoEmpleado;
+
+    public TipoEmpleadoBus() {
+    }
+
+    public TipoEmpleadoBus(Integer idTipoEmpleado) {
+        this.idTipoEmpleado = idTipoEmpleado;
+    }
+
+    public Integer getIdTipoEmpleado() {
+        return idTipoEmpleado;
+    }
+
+    public void setIdTipoEmpleado(Integer idTipoEmpleado) {
+        this.idTipoEmpleado = idTipoEmpleado;
+    }
+
+    public String getTipoEmpleado() {
+        return tipoEmpleado;
+    }
+
+    public void setTipoEmpleado(String tipoEmpleado) {
+        this.tipoEmpleado = tipoEmpleado;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (idTipoEmpleado != null ? idTipoEmpleado.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // TODO: Warning - this method won't work in the case the id fields are not set
+        if (!(object instanceof TipoEmpleadoBus)) {
+            return false;
+        }
+        TipoEmpleadoBus other = (TipoEmpleadoBus) object;
+        if ((this.idTipoEmpleado == null && other.idTipoEmpleado != null) || (this.idTipoEmpleado != null && !this.idTipoEmpleado.equals(other.idTipoEmpleado))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "bus.TipoEmpleadoBus[ idTipoEmpleado=" + idTipoEmpleado + " ]";
+    }
+
+}

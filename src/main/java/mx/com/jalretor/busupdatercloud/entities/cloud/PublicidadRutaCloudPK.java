@@ -1,0 +1,70 @@
+package mx.com.jalretor.busupdatercloud.entities.cloud;
+
+import java.io.Serializable;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/**
+ * The composite key of PublicidadRutaCloud.
+ */
+@Embeddable
+public class PublicidadRutaCloudPK implements Serializable {
+
+    @Basic(optional = false)
+    @Column(name = "id_publicidad", nullable = false)
+    private int idPublicidad;
+    @Basic(optional = false)
+    @Column(name = "id_ruta", nullable = false)
+    private int idRuta;
+
+    public PublicidadRutaCloudPK() {
+    }
+
+    public int getIdPublicidad() {
+        return idPublicidad;
+    }
+
+    public void setIdPublicidad(int idPublicidad) {
+        this.idPublicidad = idPublicidad;
+    }
+
+    public int getIdRuta() {
+        return idRuta;
+    }
+
+    public void setIdRuta(int idRuta) {
+        this.idRuta = idRuta;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        hash += (int) idPublicidad;
+        hash += (int) idRuta;
+        return hash;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // TODO: Warning - this method won't work in the case the id fields are not set
+        if (!(object instanceof PublicidadRutaCloudPK)) {
+            return false;
+        }
+        PublicidadRutaCloudPK other = (PublicidadRutaCloudPK) object;
+        if (this.idPublicidad != other.idPublicidad) {
+            return false;
+        }
+        if (this.idRuta != other.idRuta) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "cloud.PublicidadRutaCloudPK[ idPublicidad=" + idPublicidad + ", idRuta=" + idRuta + " ]";
+    }
+
+}
