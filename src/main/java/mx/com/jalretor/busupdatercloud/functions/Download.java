@@ -41,7 +41,7 @@ public class Download {
         runnable = new Runnable() {
             @Override
             public void run() {
-                String path = "https://www.media-server.example" + resourcePath;                
+                String path = System.getProperty("media.server", "https://www.media-server.example") + resourcePath;                
                 String destination = "/home/autobus" + destinationPath.substring(10);
                 File file = new File(destination);
                 // File.length is 0 when the file does not exist, so a missing file counts as an
