@@ -80,10 +80,6 @@ public class LibroController {
         librosToDownload = this.libroDAO.getLibrosToDownload();
         marcasLibrosCloud = this.libroDAO.getMarcasLibrosCloud();
         this.libroDAO.uploadImpactosLibros();
-        
-        // i pairs each book with the mark at the same index; marcasLibrosCloud must be at least as
-        // long, or get(i) throws IndexOutOfBoundsException.
-        int i = 0;
 
         for(LibroCloud libro: librosToDownload){
             
@@ -98,11 +94,10 @@ public class LibroController {
             // A book is added only when both file and cover downloaded; a failure skips it and
             // blocks updateLibros, but the loop goes on.
             if(this.flag == true && this.flag2 == true){
-                libroDAO.addNewLibro(libro, marcasLibrosCloud.get(i));
+                libroDAO.addNewLibro(libro, marcasLibrosCloud.stream().filter(m -> m.getLibroCloud().equals(libro)).findFirst().get());
             }else{
                 this.flagUpdate = false;
             }
-            i++;
             
         }
 

@@ -68,10 +68,6 @@ public class PeliculaController {
         peliculasToDownload = this.peliculaDAO.getPeliculasToDownload();
         marcasPeliculasCloud = this.peliculaDAO.getMarcasPeliculasCloud();
         this.peliculaDAO.uploadImpactosPeliculas();
-        
-        // i pairs each film with the mark at the same index; marcasPeliculasCloud must be at least
-        // as long, or get(i) throws IndexOutOfBoundsException.
-        int i = 0;
 
         for(PeliculaCloud pelicula: peliculasToDownload){
             peliculaFileSourcePath = pelicula.getLocacionArchivoPelicula();
@@ -85,11 +81,10 @@ public class PeliculaController {
             // A film is added only when both file and cover downloaded; a failure skips it and
             // blocks updatePeliculas, but the loop continues.
             if(this.flag == true && this.flag2 == true){
-                this.peliculaDAO.addNewPelicula(pelicula, marcasPeliculasCloud.get(i));
+                this.peliculaDAO.addNewPelicula(pelicula, marcasPeliculasCloud.stream().filter(m -> m.getPeliculaCloud().equals(pelicula)).findFirst().get());
             }else{
                 this.flagUpdate = false;
             }
-            i++;
         }
 
         if(this.flagUpdate == true){

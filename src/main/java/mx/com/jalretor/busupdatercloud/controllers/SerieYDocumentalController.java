@@ -73,9 +73,6 @@ public class SerieYDocumentalController {
 
         seriesYDocumentalesToDownload = this.serieYDocumentalDAO.getSeriesYDocumentalesToDownload();
         marcasSerieYDocumentalCloud = this.serieYDocumentalDAO.getMarcasSeriesYDocumentalesCloud();
-        // i pairs each item with the mark at the same index; the mark list must be at least as
-        // long, or get(i) throws IndexOutOfBoundsException.
-        int i = 0;
 
         for(SerieYDocumentalCloud serieYDocumentalCloudDownload: seriesYDocumentalesToDownload){
 
@@ -103,12 +100,10 @@ public class SerieYDocumentalController {
             // A failed cover skips this item and blocks updateSeriesYDocumentales, while the loop
             // carries on.
             if(this.flag == true){
-                this.serieYDocumentalDAO.addNewSerieYDocumental(serieYDocumentalCloudDownload, marcasSerieYDocumentalCloud.get(i));
+                this.serieYDocumentalDAO.addNewSerieYDocumental(serieYDocumentalCloudDownload, marcasSerieYDocumentalCloud.stream().filter(m -> m.getSerieYDocumentalCloud().equals(serieYDocumentalCloudDownload)).findFirst().get());
             }else{
                 this.flagUpdate = false;
             }
-
-            i++;
 
         }
 
