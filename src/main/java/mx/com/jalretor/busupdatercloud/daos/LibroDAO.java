@@ -3,6 +3,7 @@ package mx.com.jalretor.busupdatercloud.daos;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceException;
@@ -78,7 +79,7 @@ public class LibroDAO implements ILibroDAO {
 			for (MarcaLibroCloud marcaLibroCloud : libroCloud.getMarcaLibroCloudList()) {
 				// Keeps a cloud libro once for each MarcaLibroCloud that matches this bus's marca.
 				// Both lists grow together, so index i in one matches index i in the other.
-				if (marcaLibroCloud.getMarcaCloud().getIdMarca() == autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca()) {
+				if (Objects.equals(marcaLibroCloud.getMarcaCloud().getIdMarca(), autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca())) {
 					librosCloudList.add(libroCloud);
 					marcasLibrosCloudList.add(marcaLibroCloud);
 				}

@@ -2,6 +2,7 @@ package mx.com.jalretor.busupdatercloud.daos;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceException;
@@ -73,7 +74,7 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
         // A serie with two matching rows appears twice.
         for (SerieYDocumentalCloud serieYDocumentalCloud : seriesYDocumentalesCloudListTemp) {
             for (MarcaSerieYDocumentalCloud marcaSerieYDocumentalCloud : serieYDocumentalCloud.getMarcaSerieYDocumentalCloudList()){
-                if (marcaSerieYDocumentalCloud.getMarcaCloud().getIdMarca() == autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca()){
+                if (Objects.equals(marcaSerieYDocumentalCloud.getMarcaCloud().getIdMarca(), autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca())){
                     seriesYDocumentalesCloudList.add(serieYDocumentalCloud);
                     marcasSeriesYDocumentalesCloudList.add(marcaSerieYDocumentalCloud);
                 }
