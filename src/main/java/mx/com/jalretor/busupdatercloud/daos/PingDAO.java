@@ -64,9 +64,9 @@ public class PingDAO implements IPingDAO{
     //Agregar todos los Pings que se encuentran en el autobus a la nube
     @Override
     public void addNewPings() {
-        // The cloud bus is built from the local bus id only, so each cloud ping points to the bus
-        // with that id.
-        AutobusCloud autobusCloud = new AutobusCloud(autobusLocalBus.getIdAutobus().getIdAutobus());
+        // The cloud bus is looked up by the local bus id, so each cloud ping points to the bus with
+        // that id.
+        AutobusCloud autobusCloud = manager2.find(AutobusCloud.class, autobusLocalBus.getIdAutobus().getIdAutobus());
         for(PingBus pingBus : pingsBusList){
             try {
                 PingCloud pingCloud = new PingCloud();
@@ -90,7 +90,7 @@ public class PingDAO implements IPingDAO{
                         detallePingCloud.setIdDetallePing(detallePingBus.getIdDetallePing());
                         detallePingCloud.setIdPing(pingCloud);
                         detallePingCloud.setIpBuspad(detallePingBus.getIpBuspad());
-                        EstadoBuspadCloud estadoBuspadCloud = new EstadoBuspadCloud(detallePingBus.getIdEstadoBuspad().getIdEstadoBuspad());
+                        EstadoBuspadCloud estadoBuspadCloud = manager2.find(EstadoBuspadCloud.class, detallePingBus.getIdEstadoBuspad().getIdEstadoBuspad());
                         detallePingCloud.setIdEstadoBuspad(estadoBuspadCloud);
                         
                         manager2.getTransaction().begin();

@@ -101,7 +101,7 @@ public class RespuestaAbiertaDAO implements IRespuestaAbiertaDAO{
             try{
                 RespuestaAbiertaCloud respuestaAbiertaCloud = new RespuestaAbiertaCloud();
                 respuestaAbiertaCloud.setIdRespuestaAbierta(respuestaAbierta.getIdRespuestaAbierta());
-                PreguntaCloud preguntaCloud = new PreguntaCloud(respuestaAbierta.getIdPregunta().getIdPregunta());
+                PreguntaCloud preguntaCloud = manager2.find(PreguntaCloud.class, respuestaAbierta.getIdPregunta().getIdPregunta());
                 respuestaAbiertaCloud.setIdPregunta(preguntaCloud);
                 respuestaAbiertaCloud.setRespuestaAbierta(respuestaAbierta.getRespuestaAbierta());
                 respuestaAbiertaCloud.setFechaRespuestaAbierta(respuestaAbierta.getFechaRespuestaAbierta());

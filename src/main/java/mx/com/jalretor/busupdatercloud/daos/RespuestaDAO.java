@@ -68,7 +68,7 @@ public class RespuestaDAO implements IRespuestaDAO{
         // getSingleResult throws unless the bus table holds exactly one row. That row's brand and
         // bus number head the report.
         AutobusLocalBus autobusLocalBus = query1.getSingleResult();
-        AutobusCloud autobusCloud = new AutobusCloud(autobusLocalBus.getIdAutobus().getIdAutobus());
+        AutobusCloud autobusCloud = manager2.find(AutobusCloud.class, autobusLocalBus.getIdAutobus().getIdAutobus());
 
         // The report type and bus are set before any text. The text then starts "<brand>:
         // <name>\n<bus>: <number>\n\n<optionalAnswers>: \n".
@@ -111,9 +111,9 @@ public class RespuestaDAO implements IRespuestaDAO{
 
         for(RespuestaBus respuesta: respuestasBusList){
             try{
-                // The option and the bus are referenced by id only. The cloud row keeps the local
-                // answer id.
-                OpcionCloud opcionCloud = new OpcionCloud(respuesta.getIdOpcion().getIdOpcion());
+                // The option and the bus are looked up by id. The cloud row keeps the local answer
+                // id.
+                OpcionCloud opcionCloud = manager2.find(OpcionCloud.class, respuesta.getIdOpcion().getIdOpcion());
                 
                 RespuestaCloud respuestaCloud = new RespuestaCloud();
                 respuestaCloud.setIdRespuesta(respuesta.getIdRespuesta());
