@@ -114,9 +114,10 @@ public class PingDAO implements IPingDAO{
                 ex.printStackTrace();
             }//Catch de excepciones sql
             finally{
-                // Details are removed in the inner loop before their ping is removed here. This
-                // runs whether or not the cloud insert succeeded.
+                // Details are removed in the inner loop, or here with their ping when the cloud
+                // refused it. This runs whether or not the cloud insert succeeded.
                 manager.getTransaction().begin();
+                manager.createQuery(jpql3, DetallePingBus.class).setParameter("idPing", pingBus.getIdPing()).getResultList().forEach(manager::remove);
                 manager.remove(pingBus);
                 manager.getTransaction().commit();
             }
