@@ -132,7 +132,7 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
                     try {
                         categoriaServicioBus.getNombreCategoriaServicio();
                         manager.getTransaction().begin();
-                        manager.remove(categoriaServicioBus);
+                        manager.remove(manager.merge(categoriaServicioBus));
                         manager.getTransaction().commit();
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Categorias Servicio sobrante en el autobús");

@@ -152,7 +152,7 @@ public class EstadoAutobusDAO implements IEstadoAutobusDAO {
                     try {
                         estadoAutobusBus.getEstadoAutobus();
                         manager.getTransaction().begin();
-                        manager.remove(estadoAutobusBus);
+                        manager.remove(manager.merge(estadoAutobusBus));
                         manager.getTransaction().commit();
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Estado Autobus sobrante en el autobús");

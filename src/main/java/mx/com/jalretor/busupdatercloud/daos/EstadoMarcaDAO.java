@@ -151,7 +151,7 @@ public class EstadoMarcaDAO implements IEstadoMarcaDAO {
                     try {
                         estadoMarcaBus.getEstadoMarca();
                         manager.getTransaction().begin();
-                        manager.remove(estadoMarcaBus);
+                        manager.remove(manager.merge(estadoMarcaBus));
                         manager.getTransaction().commit();
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Estado Marca sobrante en el autobús");

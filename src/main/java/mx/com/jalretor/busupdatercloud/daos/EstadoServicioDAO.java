@@ -181,7 +181,7 @@ public class EstadoServicioDAO implements IEstadoServicioDAO {
                     try {
                         String estadoServicio = estadoServicioBus.getEstadoServicio();
                         manager.getTransaction().begin();
-                        manager.remove(estadoServicioBus);
+                        manager.remove(manager.merge(estadoServicioBus));
                         manager.getTransaction().commit();
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Estado Servicio sobrante en el autobús");

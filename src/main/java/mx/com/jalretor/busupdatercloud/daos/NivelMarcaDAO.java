@@ -128,7 +128,7 @@ public class NivelMarcaDAO implements INivelMarcaDAO{
                         try{
                             nivelMarcaBus.getNivelMarca();
                             manager.getTransaction().begin();
-                            manager.remove(nivelMarcaBus);
+                            manager.remove(manager.merge(nivelMarcaBus));
                             manager.getTransaction().commit();
                         }catch(PersistenceException ex){
                             System.out.println("Ha ocurrido una excepcion sql eliminando un Nivel Marca sobrante en el autobús");

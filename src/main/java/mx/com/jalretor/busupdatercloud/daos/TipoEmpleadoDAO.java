@@ -138,7 +138,7 @@ public class TipoEmpleadoDAO implements ITipoEmpleadoDAO {
             String tipoEmpleado = tipoEmpleadoBus.getTipoEmpleado();
 
             manager.getTransaction().begin();
-            manager.remove(tipoEmpleadoBus);
+            manager.remove(manager.merge(tipoEmpleadoBus));
             manager.getTransaction().commit();
 
           } catch (PersistenceException ex) {

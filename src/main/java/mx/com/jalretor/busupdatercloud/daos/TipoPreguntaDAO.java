@@ -139,7 +139,7 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
             String tipoPregunta = tipoRutaBus.getTipoPregunta();
 
             manager.getTransaction().begin();
-            manager.remove(tipoRutaBus);
+            manager.remove(manager.merge(tipoRutaBus));
             manager.getTransaction().commit();
 
           } catch (PersistenceException ex) {

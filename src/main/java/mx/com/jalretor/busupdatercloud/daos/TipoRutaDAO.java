@@ -139,7 +139,7 @@ public class TipoRutaDAO implements ITipoRutaDAO {
             String estado = tipoRutaBus.getTipoRuta();
 
             manager.getTransaction().begin();
-            manager.remove(tipoRutaBus);
+            manager.remove(manager.merge(tipoRutaBus));
             manager.getTransaction().commit();
 
           } catch (PersistenceException ex) {
