@@ -62,6 +62,12 @@ public class AutobusDAO implements IAutobusDAO {
         query3.setParameter("idMarca", autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca());
         autobusesBusList = query2.getResultList();
         autobusesCloudList = query3.getResultList();
+        // This bus's own row is kept in line even when the cloud moved it to another brand:
+        // deleting it would also delete autobus_local, which every later run needs.
+        AutobusCloud autobusCloudLocal = manager2.find(AutobusCloud.class, autobusLocalBus.getIdAutobus().getIdAutobus());
+        if (autobusCloudLocal != null && !autobusesCloudList.contains(autobusCloudLocal)) {
+            autobusesCloudList.add(autobusCloudLocal);
+        }
         
         //Llenado de listas
         autobusesBusList.forEach((autobusBus) -> {

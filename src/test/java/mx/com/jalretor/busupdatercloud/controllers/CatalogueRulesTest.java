@@ -105,4 +105,18 @@ class CatalogueRulesTest {
                 + " FROM marcas m, rutas r, preguntas p, empleados e, autobuses a, servicios s WHERE m.id_marca = 1 AND r.id_ruta = 1"
                 + " AND p.id_pregunta = 1 AND e.id_empleado = 1 AND a.id_autobus = 1 AND s.id_servicio = 1"));
     }
+
+    /**
+     * The cloud moved this bus to marca 2. Its row, which autobus_local and every later run need,
+     * must be kept and take the new marca; the buses of its old marca are compared as before.
+     */
+    @Test
+    void theBusMovedToAnotherMarcaKeepsItsRowAndTakesTheNewMarca() {
+        run(CLOUD, "UPDATE autobuses SET id_marca = 2 WHERE id_autobus = 1");
+
+        catalogueSteps();
+
+        assertEquals("[[1, 1]]", rows(BUS, "SELECT * FROM autobus_local"));
+        assertEquals("[[1, 101, 2024-02-01, 2, 1], [2, 102, 2024-02-01, 1, 2]]", rows(BUS, "SELECT * FROM autobuses ORDER BY 1"));
+    }
 }
