@@ -75,7 +75,9 @@ public class PreguntaDAO implements IPreguntaDAO{
         for(EncuestaBus encuestaBus : encuestasBusList2){
             query4.setParameter("idEncuesta", encuestaBus.getIdEncuesta());
             for(PreguntaCloud preguntaCloud2 : query4.getResultList()){
-                preguntasCloudList.add(preguntaCloud2);
+                // A survey the cloud moved to another brand no longer counts, so its questions go.
+                if(preguntaCloud2.getIdEncuesta().getIdMarca().getIdMarca().equals(autobusLocalBus.getIdAutobus().getIdMarca().getIdMarca()))
+                    preguntasCloudList.add(preguntaCloud2);
             }
         }
 

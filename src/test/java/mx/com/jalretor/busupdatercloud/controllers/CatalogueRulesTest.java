@@ -119,4 +119,19 @@ class CatalogueRulesTest {
         assertEquals("[[1, 1]]", rows(BUS, "SELECT * FROM autobus_local"));
         assertEquals("[[1, 101, 2024-02-01, 2, 1], [2, 102, 2024-02-01, 1, 2]]", rows(BUS, "SELECT * FROM autobuses ORDER BY 1"));
     }
+
+    /**
+     * A survey the cloud moved to marca 2 is no longer one of the bus's marca: it leaves the bus
+     * with its questions and options, which the earlier steps must delete first.
+     */
+    @Test
+    void aSurveyMovedToAnotherMarcaLeavesWithItsQuestionsAndOptions() {
+        catalogueSteps();
+        run(CLOUD, "UPDATE encuestas SET id_marca = 2 WHERE id_encuesta = 1");
+        TestDatabases.forgetCaches();
+
+        catalogueSteps();
+
+        assertEquals("[[0, 0, 0]]", rows(BUS, "SELECT (SELECT COUNT(*) FROM encuestas), (SELECT COUNT(*) FROM preguntas), (SELECT COUNT(*) FROM opciones)"));
+    }
 }
