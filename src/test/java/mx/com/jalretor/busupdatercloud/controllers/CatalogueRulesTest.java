@@ -79,7 +79,8 @@ class CatalogueRulesTest {
     /**
      * Each catalogue step deletes its dropped rows before the rows that point at them are brought
      * in line, so a dropped row 7 still in use fails to go (the error is printed) and stays until
-     * the next run; the dropped row 8 after it must still go, and the users move to the cloud's row.
+     * the next run (estado de servicio 7 for good: the bus keeps its servicio's estado); the dropped
+     * row 8 after it must still go, and the users move to the cloud's row.
      */
     @Test
     void aDroppedRowStillInUseStaysAndTheStepGoesOn() {
@@ -133,5 +134,22 @@ class CatalogueRulesTest {
         catalogueSteps();
 
         assertEquals("[[0, 0, 0]]", rows(BUS, "SELECT (SELECT COUNT(*) FROM encuestas), (SELECT COUNT(*) FROM preguntas), (SELECT COUNT(*) FROM opciones)"));
+    }
+
+    /**
+     * The current route is cleared only when a route goes: a bus that has none loses a route
+     * without trouble, and a run that deletes no route keeps it.
+     */
+    @Test
+    void theCurrentRouteIsClearedOnlyWhenARouteGoes() {
+        run(BUS, "INSERT INTO tipos_ruta VALUES (1, 'Directo')", "INSERT INTO rutas VALUES (9, 'Saltillo', 'Monclova', 120, 1, 1)");
+        catalogueSteps();
+        assertEquals("[[1], [2]]", rows(BUS, "SELECT id_ruta FROM rutas ORDER BY 1"));
+
+        run(BUS, "INSERT INTO ruta_actual VALUES (1)");
+        TestDatabases.forgetCaches();
+        catalogueSteps();
+
+        assertEquals(1, count(BUS, "ruta_actual"));
     }
 }
