@@ -6,7 +6,9 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,14 +21,20 @@ public final class MediaServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Set<String> missing = ConcurrentHashMap.newKeySet();
+    private final AtomicReference<Runnable> beforeFirstResponse = new AtomicReference<>();
 
     public MediaServer(Path root) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = files.get(path);
+            Runnable hold = beforeFirstResponse.getAndSet(null);
+            if (hold != null) {
+                hold.run();
+            }
+            byte[] body = missing.contains(path) ? null : files.get(path);
             Path file = root == null ? null : root.resolve(path.substring(1)).normalize();
-            if (body == null && file != null && file.startsWith(root) && Files.isRegularFile(file)) {
+            if (body == null && !missing.contains(path) && file != null && file.startsWith(root) && Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);
             }
             if (body == null) {
@@ -50,6 +58,18 @@ public final class MediaServer implements AutoCloseable {
 
     public MediaServer put(String path, String content) {
         files.put(path, content.getBytes());
+        return this;
+    }
+
+    /** Answers 404 for this path even where the folder has the file. */
+    public MediaServer without(String path) {
+        missing.add(path);
+        return this;
+    }
+
+    /** Runs hold before answering the first request, keeping the program waiting in a download. */
+    public MediaServer holdFirstResponse(Runnable hold) {
+        beforeFirstResponse.set(hold);
         return this;
     }
 
