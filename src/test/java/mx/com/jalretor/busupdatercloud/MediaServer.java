@@ -23,6 +23,7 @@ public final class MediaServer implements AutoCloseable {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> missing = ConcurrentHashMap.newKeySet();
     private final AtomicReference<Runnable> beforeFirstResponse = new AtomicReference<>();
+    private volatile boolean withoutLength;
 
     public MediaServer(Path root) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -40,7 +41,7 @@ public final class MediaServer implements AutoCloseable {
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(200, withoutLength ? 0 : body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }
@@ -70,6 +71,12 @@ public final class MediaServer implements AutoCloseable {
     /** Runs hold before answering the first request, keeping the program waiting in a download. */
     public MediaServer holdFirstResponse(Runnable hold) {
         beforeFirstResponse.set(hold);
+        return this;
+    }
+
+    /** Sends every later file chunked, with no Content-Length. */
+    public MediaServer withoutLength() {
+        withoutLength = true;
         return this;
     }
 

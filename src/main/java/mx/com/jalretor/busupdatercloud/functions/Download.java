@@ -60,8 +60,8 @@ public class Download {
                     }
                     URL url = new URL(path);
                     // This first connection only reads Content-Length. getContentLengthLong
-                    // returns -1 when the server sends no length, and then nothing is written
-                    // below.
+                    // returns -1 when the server sends no length, and then the whole file is
+                    // fetched below.
                     HttpURLConnection connectionTemp = (HttpURLConnection) url.openConnection();
                     connectionTemp.setConnectTimeout(10000);
                     connectionTemp.setReadTimeout(10000); 
@@ -89,14 +89,16 @@ public class Download {
                         // When the local file is already as long as the remote one, nothing is
                         // read or written. The download still counts as successful and the
                         // permission script still runs.
-                        if (fileLength < filesize) {
+                        if (filesize < 0 || fileLength < filesize) {
                             FileOutputStream fos;
                             double totalDataRead = 0;
                             if (file.exists()) {
-                                if (fileLength < filesize) {
-                                    // Appends to the partial file and starts the counter at its
-                                    // length, so the percentage covers the whole file and not just
-                                    // this session.
+                                if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                                    // Appends to the partial file only when the server sent just
+                                    // the missing part, and starts the counter at its length, so
+                                    // the percentage covers the whole file and not just this
+                                    // session. A server that ignores Range sends the whole file,
+                                    // which replaces it.
                                     fos = new FileOutputStream(file, true);
                                     totalDataRead = fileLength;
                                 } else {
@@ -110,9 +112,9 @@ public class Download {
                                 int i;
                                 while ((i = in.read(data, 0, 256000)) >= 0) {
                                      totalDataRead = totalDataRead + i;
-                                    // filesize is always greater than 0 here because it exceeds
-                                    // fileLength. For example, 128000 of 512000 bytes gives 25.
-                                    final int percent = (int) (totalDataRead / filesize * 100);
+                                    // For example, 128000 of 512000 bytes gives 25. With no known
+                                    // size the bar stays at 0.
+                                    final int percent = filesize > 0 ? (int) (totalDataRead / filesize * 100) : 0;
                                     // Swing components are updated on the event dispatch thread.
                                     // percent is a final copy for each chunk, so every update
                                     // shows its own value.
@@ -148,8 +150,9 @@ public class Download {
                     flag = true;                    
                     System.out.println("---- Descarga del archivo: " + fileName + " finalizada ----");
                 } catch (SocketTimeoutException e) {
+                    flag = false;
+                    System.out.println("---- Descarga del archivo: " + fileName + " falló ----");
                     e.printStackTrace();
-                    System.exit(0);
                 } catch (Exception e) {
                     flag = false;
                     System.out.println("---- Descarga del archivo: " + fileName + " falló ----");

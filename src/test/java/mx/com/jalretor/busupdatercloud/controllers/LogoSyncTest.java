@@ -28,6 +28,11 @@ class LogoSyncTest {
             media.put("/home/nube/Marcas/AutobusesNorte/LogoMarca.png", "norte").put("/home/nube/Marcas/TransportesSur/LogoMarca.png", "sur");
             BusMediaFiles.leave("old", LOGO);
             assertTrue(new LogoController().downloadLogo());
+            assertEquals("norte", onBus(LOGO));
+
+            // A server that sends no Content-Length still delivers the whole logo.
+            media.withoutLength();
+            assertTrue(new LogoController().downloadLogo());
         }
         assertEquals("norte", onBus(LOGO));
     }

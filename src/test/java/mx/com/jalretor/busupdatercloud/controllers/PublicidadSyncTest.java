@@ -47,6 +47,8 @@ class PublicidadSyncTest {
                 + " (9, 'Viejo', 'viejo.mp4', '" + BUS_DIR + "viejo.mp4', 10, 1, '2024-01-01', 0)",
                 "INSERT INTO publicidades_rutas VALUES (1, 2, '2025-01-01', '2025-12-31')");
         BusMediaFiles.leave("old", BUS_DIR + "anuncio_refrescos.mp4", BUS_DIR + "viejo.mp4");
+        // Ad 2's file was cut short; the stand-in ignores Range and sends it whole.
+        BusMediaFiles.leave("an", BUS_DIR + "anuncio_banco.mp4");
         // In the cloud: ad 4 on route 2, whose file the media server lacks at first.
         TestDatabases.run(CLOUD, "INSERT INTO publicidades VALUES (4, 'Perdido', 'anuncio_perdido.mp4', '/home/nube/Publicidad/anuncio_perdido.mp4', 15, 1, '2024-03-09', 1)",
                 "INSERT INTO publicidades_rutas VALUES (4, 2, '2025-01-01', '2027-12-31')");
