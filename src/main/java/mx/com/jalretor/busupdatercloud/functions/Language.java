@@ -1,6 +1,7 @@
 package mx.com.jalretor.busupdatercloud.functions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -31,10 +32,10 @@ public class Language extends Properties{
     }
     
     private void getProperties(String language){
-        try {
-            // Loads into LocalLanguage, which is this instance because getLocalLanguage assigns it
-            // before calling setLocalLanguage.
-            LocalLanguage.load(this.getClass().getResourceAsStream(language));
+        // Loads into LocalLanguage, which is this instance because getLocalLanguage assigns it
+        // before calling setLocalLanguage. The stream is closed once read.
+        try (InputStream stream = this.getClass().getResourceAsStream(language)) {
+            LocalLanguage.load(stream);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
