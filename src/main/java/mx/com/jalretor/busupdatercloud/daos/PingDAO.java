@@ -96,31 +96,38 @@ public class PingDAO implements IPingDAO{
                         manager2.getTransaction().begin();
                         manager2.persist(detallePingCloud);
                         manager2.getTransaction().commit();    
-                    }catch(PersistenceException ex){
-                        System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Detalle Ping en la nube");
-                        ex.printStackTrace();
-                    }//Catch de excepciones sql
-                    finally{
-                        // This runs whether or not the cloud insert succeeded, so each local
-                        // detail is removed once the loop reaches it.
+
+                        // Each local detail is removed only once the cloud holds it.
                         manager.getTransaction().begin();
                         manager.remove(detallePingBus);
                         manager.getTransaction().commit();
-                    }
+                    }catch(PersistenceException ex){
+                        System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Detalle Ping en la nube");
+                        ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
+                        if (manager2.getTransaction().isActive()) {
+                            manager2.getTransaction().rollback();
+                        }
+                    }//Catch de excepciones sql
                 }//For recorriendo todos los detalles del ping
-                
+
+                // The ping is removed only once the cloud holds it and its details; a refused
+                // ping or detail stays on the bus with it.
+                manager.getTransaction().begin();
+                manager.remove(pingBus);
+                manager.getTransaction().commit();
             }catch(PersistenceException ex){
                 System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Ping en la nube");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }//Catch de excepciones sql
-            finally{
-                // Details are removed in the inner loop, or here with their ping when the cloud
-                // refused it. This runs whether or not the cloud insert succeeded.
-                manager.getTransaction().begin();
-                manager.createQuery(jpql3, DetallePingBus.class).setParameter("idPing", pingBus.getIdPing()).getResultList().forEach(manager::remove);
-                manager.remove(pingBus);
-                manager.getTransaction().commit();
-            }
         }//For recorriendo todos los pings
     }
 }

@@ -112,17 +112,22 @@ public class RespuestaAbiertaDAO implements IRespuestaAbiertaDAO{
                 manager2.getTransaction().begin();
                 manager2.persist(respuestaAbiertaCloud);
                 manager2.getTransaction().commit();
+
+                // The local answer is removed only once the cloud holds it; a failed insert
+                // leaves it for the next run.
+                manager.getTransaction().begin();
+                manager.remove(respuestaAbierta);
+                manager.getTransaction().commit();
             }
             catch(PersistenceException ex){
                 System.out.println("Ha ocurrido una excepcion sql agregando una nuevo Respuesta en la nube");
                 ex.printStackTrace();
-            }
-            finally{
-                // This runs whether or not the cloud insert succeeded, so each local answer is
-                // removed after one attempt.
-                manager.getTransaction().begin();
-                manager.remove(respuestaAbierta);
-                manager.getTransaction().commit();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }
         }
     }

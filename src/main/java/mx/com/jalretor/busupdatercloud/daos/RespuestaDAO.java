@@ -125,16 +125,21 @@ public class RespuestaDAO implements IRespuestaDAO{
                 manager2.getTransaction().begin();
                 manager2.persist(respuestaCloud);
                 manager2.getTransaction().commit();
-            }
-            catch(PersistenceException ex){
-                System.out.println("Ha ocurrido una excepcion sql agregando una nueva Respuesta en la nube");
-            }
-            finally{
-                // This runs even when the cloud insert failed, so every local answer is removed
-                // after one attempt.
+
+                // The local answer is removed only once the cloud holds it; a failed insert
+                // leaves it for the next run.
                 manager.getTransaction().begin();
                 manager.remove(respuesta);
                 manager.getTransaction().commit();
+            }
+            catch(PersistenceException ex){
+                System.out.println("Ha ocurrido una excepcion sql agregando una nueva Respuesta en la nube");
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }
         }
     }

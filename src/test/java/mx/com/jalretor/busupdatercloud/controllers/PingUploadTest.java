@@ -60,7 +60,7 @@ class PingUploadTest {
     }
 
     @Test
-    void aPingOrDetailTheCloudRefusesStillLeavesTheBus() {
+    void aPingOrDetailTheCloudRefusesStaysOnTheBus() {
         loadSampleWithPings();
         // Ping 1 is taken in the cloud by bus 2; ping 2's second detail has a state the cloud lacks.
         TestDatabases.run(CLOUD, "INSERT INTO pings VALUES (1, '2025-05-01 08:00:00', 2)");
@@ -70,7 +70,8 @@ class PingUploadTest {
 
         assertEquals(List.of(List.of(1, "2025-05-01 08:00:00", 2), List.of(2, "2025-06-01 09:30:00", 1)), pings(CLOUD));
         assertEquals(List.of(List.of(2, "192.168.10.22", 2, 1)), details(CLOUD));
-        assertEquals(List.of(), pings(BUS));
-        assertEquals(List.of(), details(BUS));
+        // Ping 2 stays with its refused detail 3.
+        assertEquals(List.of(1, 2), pings(BUS).stream().map(p -> p.get(0)).toList());
+        assertEquals(List.of(1, 3), details(BUS).stream().map(d -> d.get(0)).toList());
     }
 }

@@ -38,7 +38,7 @@ class RespuestaUploadTest {
     }
 
     @Test
-    void anAnswerTheCloudRefusesStillLeavesTheBusAndTheOthersArrive() {
+    void anAnswerTheCloudRefusesStaysOnTheBusAndTheOthersArrive() {
         SurveyMailTest.loadSampleWithSurvey(true);
         TestDatabases.run(CLOUD, "INSERT INTO respuestas VALUES (1, '2025-05-01 08:00:00', 3, 2)",
                 "INSERT INTO respuestas_abiertas VALUES (1, 'Otra', '2025-05-01 08:00:00', 2, 2)");
@@ -50,6 +50,7 @@ class RespuestaUploadTest {
                 query(CLOUD, "SELECT id_respuesta, id_opcion, id_autobus FROM respuestas ORDER BY 1"));
         assertEquals(List.of(List.of(1, "Otra", 2), List.of(2, "Wi-Fi", 1)),
                 query(CLOUD, "SELECT id_respuesta_abierta, respuesta_abierta, id_autobus FROM respuestas_abiertas ORDER BY 1"));
-        assertEquals(0, count(BUS, "respuestas") + count(BUS, "respuestas_abiertas"));
+        assertEquals(List.of(List.of(1)), query(BUS, "SELECT id_respuesta FROM respuestas"));
+        assertEquals(List.of(List.of(1)), query(BUS, "SELECT id_respuesta_abierta FROM respuestas_abiertas"));
     }
 }
