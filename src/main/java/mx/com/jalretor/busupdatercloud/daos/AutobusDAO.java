@@ -127,6 +127,9 @@ public class AutobusDAO implements IAutobusDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Autobus en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -157,6 +160,9 @@ public class AutobusDAO implements IAutobusDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Autobus sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -189,6 +195,9 @@ public class AutobusDAO implements IAutobusDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando el Autobus en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -162,6 +162,9 @@ public class CancionDAO implements ICancionDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando una nueva Cancion en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         // The entity is returned even when persisting failed.
         return cancionBus;
@@ -180,6 +183,9 @@ public class CancionDAO implements ICancionDAO {
             } catch (PersistenceException ex) {
                 System.out.println("Ha ocurrido una excepcion sql eliminando una Cancion sobrante en el autobús");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
         } 
         return cancion;
     }
@@ -227,6 +233,9 @@ public class CancionDAO implements ICancionDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando una Cancion en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }
@@ -271,6 +280,12 @@ public class CancionDAO implements ICancionDAO {
             } catch (PersistenceException ex) {
                 System.out.println("Ha ocurrido una excepcion sql actualizando los impactos de una Cancion en la nube");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }
         }
         return cancionesBusImpactsToUpload;

@@ -163,6 +163,9 @@ public class CapituloDAO implements ICapituloDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Capitulo en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         return capituloBus;
     }
@@ -178,6 +181,9 @@ public class CapituloDAO implements ICapituloDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Capitulo sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         return capitulo;
     }
@@ -211,6 +217,9 @@ public class CapituloDAO implements ICapituloDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Capitulo en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }
@@ -256,6 +265,12 @@ public class CapituloDAO implements ICapituloDAO {
             } catch (PersistenceException ex) {
                 System.out.println("Ha ocurrido una excepcion sql actualizando los impactos de una Pelicula en la nube");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }
         }
 

@@ -104,6 +104,9 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Categoría Servicio en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -137,6 +140,9 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Categorias Servicio sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -161,6 +167,9 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando una Categorias Servicio en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -145,6 +145,9 @@ public class EmpleadoDAO implements IEmpleadoDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Empleado en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -183,6 +186,9 @@ public class EmpleadoDAO implements IEmpleadoDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Empleado sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -222,6 +228,9 @@ public class EmpleadoDAO implements IEmpleadoDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Empleado en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -132,6 +132,9 @@ public class EncuestaDAO implements IEncuestaDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Encuesta en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -168,6 +171,9 @@ public class EncuestaDAO implements IEncuestaDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Encuesta sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -202,6 +208,9 @@ public class EncuestaDAO implements IEncuestaDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando una Encuesta en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

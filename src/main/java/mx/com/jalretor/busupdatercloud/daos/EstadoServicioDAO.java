@@ -150,6 +150,9 @@ public class EstadoServicioDAO implements IEstadoServicioDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Estado Servicio en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -186,6 +189,9 @@ public class EstadoServicioDAO implements IEstadoServicioDAO {
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Estado Servicio sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -219,6 +225,9 @@ public class EstadoServicioDAO implements IEstadoServicioDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Estado Servicio en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -176,6 +176,9 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Genero Cancion en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
 
         // Returned even when persist failed, so the result alone does not show whether the row was
@@ -202,6 +205,9 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Genero Cancion sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
 
         return tipo;
@@ -241,6 +247,9 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Genero Cancion en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

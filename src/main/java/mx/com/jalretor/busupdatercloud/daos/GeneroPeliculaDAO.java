@@ -176,6 +176,9 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Genero Pelicula en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
 
         // Returned even when persist failed, so the caller cannot tell from it whether the row was
@@ -201,6 +204,9 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Genero Pelicula sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
 
         return tipo;
@@ -240,6 +246,9 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Genero Pelicula en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

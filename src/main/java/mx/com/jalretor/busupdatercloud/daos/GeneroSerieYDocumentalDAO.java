@@ -180,6 +180,9 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
           {
                System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Genero Serie Y Documental en el autobús");
                ex.printStackTrace();
+               if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+               }
           }
           
           // The entity is returned even when the save failed, so the return value alone does not
@@ -208,6 +211,9 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
           {
                System.out.println("Ha ocurrido una excepcion sql eliminando un Genero Serie Y Documental sobrante en el autobús");
                ex.printStackTrace();
+               if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+               }
           }
 
           return tipo;
@@ -258,6 +264,9 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
                     {
                          System.out.println("Ha ocurrido una excepcion sql actualizando un Genero Serie Y Documental en el autobús");
                          ex.printStackTrace();
+                         if (manager.getTransaction().isActive()) {
+                              manager.getTransaction().rollback();
+                         }
                     }
                }
           }

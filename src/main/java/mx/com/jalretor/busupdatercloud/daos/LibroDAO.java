@@ -178,6 +178,9 @@ public class LibroDAO implements ILibroDAO {
 		} catch (PersistenceException ex) {
 			System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Libro en el autobús");
 			ex.printStackTrace();
+			if (manager.getTransaction().isActive()) {
+				manager.getTransaction().rollback();
+			}
 		}
 		// The entity is returned even if persist failed.
 		return libroBus;
@@ -199,6 +202,9 @@ public class LibroDAO implements ILibroDAO {
 		} catch (PersistenceException ex) {
 			System.out.println("Ha ocurrido una excepcion sql eliminando un Libro sobrante en el autobús");
 			ex.printStackTrace();
+			if (manager.getTransaction().isActive()) {
+				manager.getTransaction().rollback();
+			}
 		}
 		return libro;
 	}//deleteOldLibro
@@ -246,6 +252,9 @@ public class LibroDAO implements ILibroDAO {
 				} catch (PersistenceException ex) {
 					System.out.println("Ha ocurrido una excepcion sql actualizando un Libro en el autobús");
 					ex.printStackTrace();
+					if (manager.getTransaction().isActive()) {
+						manager.getTransaction().rollback();
+					}
 				}
 			}//For
 		}//if
@@ -294,6 +303,12 @@ public class LibroDAO implements ILibroDAO {
 			} catch (PersistenceException ex) {
 				System.out.println("Ha ocurrido una excepcion sql actualizando los impactos de un Libro en la nube");
 				ex.printStackTrace();
+				if (manager.getTransaction().isActive()) {
+					manager.getTransaction().rollback();
+				}
+				if (manager2.getTransaction().isActive()) {
+					manager2.getTransaction().rollback();
+				}
 			}
 		}//for
 		return librosBusImpactsToUpload;

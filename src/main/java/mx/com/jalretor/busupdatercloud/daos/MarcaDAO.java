@@ -113,6 +113,9 @@ public class MarcaDAO implements IMarcaDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql agregando una nuevo Marca en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 });
         }
@@ -144,6 +147,9 @@ public class MarcaDAO implements IMarcaDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Marca sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 });
             }
@@ -177,6 +183,9 @@ public class MarcaDAO implements IMarcaDAO{
                 }catch(PersistenceException ex){
                     System.out.println("Ha ocurrido una excepcion sql actualizando la Marca en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             });
         }

@@ -103,6 +103,9 @@ public class NivelMarcaDAO implements INivelMarcaDAO{
                         }catch(PersistenceException ex){
                             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Nivel Marca en el autobús");
                             ex.printStackTrace();
+                            if (manager.getTransaction().isActive()) {
+                                manager.getTransaction().rollback();
+                            }
                         }
                     });
             }
@@ -133,6 +136,9 @@ public class NivelMarcaDAO implements INivelMarcaDAO{
                         }catch(PersistenceException ex){
                             System.out.println("Ha ocurrido una excepcion sql eliminando un Nivel Marca sobrante en el autobús");
                             ex.printStackTrace();
+                            if (manager.getTransaction().isActive()) {
+                                manager.getTransaction().rollback();
+                            }
                         }
                     });
                 }
@@ -159,6 +165,9 @@ public class NivelMarcaDAO implements INivelMarcaDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql actualizando un Nivel Marca en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 });
             } 

@@ -162,6 +162,9 @@ public class OpcionDAO implements IOpcionDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Opcion en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -197,6 +200,9 @@ public class OpcionDAO implements IOpcionDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Opcion sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -225,6 +231,9 @@ public class OpcionDAO implements IOpcionDAO{
                 }catch(PersistenceException ex){
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Opcion en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -190,6 +190,9 @@ public class PeliculaDAO implements IPeliculaDAO{
         }catch(PersistenceException ex){
             System.out.println("Ha ocurrido una excepcion sql agregando una nueva Pelicula en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         
         // Returned whether or not the insert committed.
@@ -212,6 +215,9 @@ public class PeliculaDAO implements IPeliculaDAO{
         }catch(PersistenceException ex){
             System.out.println("Ha ocurrido una excepcion sql eliminando una Pelicula sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         
         return pelicula;
@@ -267,6 +273,9 @@ public class PeliculaDAO implements IPeliculaDAO{
                 }catch(PersistenceException ex){
                     System.out.println("Ha ocurrido una excepcion sql actualizando una Pelicula en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }
@@ -311,6 +320,12 @@ public class PeliculaDAO implements IPeliculaDAO{
             }catch(PersistenceException ex){
                 System.out.println("Ha ocurrido una excepcion sql actualizando los impactos de una Pelicula en la nube");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
+                if (manager2.getTransaction().isActive()) {
+                    manager2.getTransaction().rollback();
+                }
             }
         }
         return peliculasBusImpactsToUpload;

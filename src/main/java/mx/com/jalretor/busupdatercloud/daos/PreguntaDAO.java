@@ -152,6 +152,9 @@ public class PreguntaDAO implements IPreguntaDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Pregunta en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }//Catch de excepciones sql
                 }  
             }
@@ -191,6 +194,9 @@ public class PreguntaDAO implements IPreguntaDAO{
                     }catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Pregunta sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }//Catch de excepciones sql
                 } 
             }
@@ -231,6 +237,9 @@ public class PreguntaDAO implements IPreguntaDAO{
                 }catch(PersistenceException ex){
                     System.out.println("Ha ocurrido una excepcion sql actualizando la Pregunta en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }//Catch de excepciones sql
             }
         }

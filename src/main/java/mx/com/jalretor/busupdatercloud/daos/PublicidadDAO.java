@@ -165,6 +165,9 @@ public class PublicidadDAO implements IPublicidadDAO{
 		catch(PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando una Publicidad en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 		}
 
 		// Returned even when persisting failed, so the result does not show success.
@@ -189,6 +192,9 @@ public class PublicidadDAO implements IPublicidadDAO{
             System.out.println("Ha ocurrido una excepcion sql eliminando una Publicidad sobrante en el autobús");
             ex.printStackTrace();
             
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 		}
 		
 		return nombre;
@@ -230,6 +236,9 @@ public class PublicidadDAO implements IPublicidadDAO{
 		        catch(PersistenceException ex) {
 		            System.out.println("Ha ocurrido una excepcion sql actualizando una Publicidad en el autobús");
 		            ex.printStackTrace();
+		            if (manager.getTransaction().isActive()) {
+		                manager.getTransaction().rollback();
+		            }
 		        }
 				
 			}
@@ -289,6 +298,12 @@ public class PublicidadDAO implements IPublicidadDAO{
 			catch(PersistenceException ex) {
 				System.out.println("Ha ocurrido una excepcion sql actualizando los impactos de una Publicidad en la nube");
 				ex.printStackTrace();
+				if (manager.getTransaction().isActive()) {
+					manager.getTransaction().rollback();
+				}
+				if (manager2.getTransaction().isActive()) {
+					manager2.getTransaction().rollback();
+				}
 			}
 	
 		}

@@ -183,6 +183,9 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 		catch(PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando una Publicidad Ruta en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
 		}
 
 		// Always returns null, whether or not the insert succeeded.
@@ -251,6 +254,9 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 			            System.out.println("Ha ocurrido una excepcion sql eliminando una Publicidad Ruta sobrante en el autobús");
 			            ex.printStackTrace();
 			            
+			            if (manager.getTransaction().isActive()) {
+			                manager.getTransaction().rollback();
+			            }
 					}
 				}	
 			}
@@ -290,6 +296,9 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 		        catch(PersistenceException ex) {
 		            System.out.println("Ha ocurrido una excepcion sql actualizando una Publicidad Ruta en el autobús");
 		            ex.printStackTrace();
+		            if (manager.getTransaction().isActive()) {
+		                manager.getTransaction().rollback();
+		            }
 		        }
 				
 			}

@@ -128,6 +128,9 @@ public class RutaDAO implements IRutaDAO{
                     catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql agregando una nueva Ruta en el autob\u00fas");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -165,6 +168,9 @@ public class RutaDAO implements IRutaDAO{
                     catch(PersistenceException ex){
                         System.out.println("Ha ocurrido una excepcion sql eliminando una Ruta sobrante en el autob\u00fas");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }
             }
@@ -198,6 +204,9 @@ public class RutaDAO implements IRutaDAO{
                 catch(PersistenceException ex){
                     System.out.println("Ha ocurrido una excepcion sql actualizando la Ruta en el autob\u00fas");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

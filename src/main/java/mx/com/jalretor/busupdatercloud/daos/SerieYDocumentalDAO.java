@@ -176,6 +176,9 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando una nueva Serie Y Documental en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         return serieYDocumentalBus;
     }
@@ -192,6 +195,9 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
         } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando una Serie Y Documental sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
         }
         return cancion;
     }
@@ -237,6 +243,9 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando una Serie Y Documental en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

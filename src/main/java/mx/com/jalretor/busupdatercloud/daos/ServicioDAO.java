@@ -112,6 +112,9 @@ public class ServicioDAO implements IServicioDAO{
                 System.out.println("Ha ocurrido una excepcion sql agregando un nuevo "
                         + "Estado Autobus en el autobús");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }
     }
@@ -144,6 +147,9 @@ public class ServicioDAO implements IServicioDAO{
                 System.out.println("Ha ocurrido una excepcion sql eliminando un "
                         + "Estado Autobus sobrante en el autobús");
                 ex.printStackTrace();
+                if (manager.getTransaction().isActive()) {
+                    manager.getTransaction().rollback();
+                }
             }
         }
         }
@@ -177,6 +183,9 @@ public class ServicioDAO implements IServicioDAO{
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Servicio en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             }
         }

@@ -112,6 +112,9 @@ public class TipoEmpleadoDAO implements ITipoEmpleadoDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Tipo Empleado en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -144,6 +147,9 @@ public class TipoEmpleadoDAO implements ITipoEmpleadoDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Tipo Empleado sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -176,6 +182,9 @@ public class TipoEmpleadoDAO implements ITipoEmpleadoDAO {
         } catch (PersistenceException ex) {
           System.out.println("Ha ocurrido una excepcion sql actualizando un Tipo Empleado en el autobús");
           ex.printStackTrace();
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
         }
       }
     }

@@ -113,6 +113,9 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Tipo Pregunta en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -145,6 +148,9 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Tipo Pregunta sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -176,6 +182,9 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
         } catch (PersistenceException ex) {
           System.out.println("Ha ocurrido una excepcion sql actualizando un Tipo Pregunta en el autobús");
           ex.printStackTrace();
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
         }
       }
     }

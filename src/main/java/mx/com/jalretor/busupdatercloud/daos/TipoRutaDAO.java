@@ -112,6 +112,9 @@ public class TipoRutaDAO implements ITipoRutaDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Tipo Ruta en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -145,6 +148,9 @@ public class TipoRutaDAO implements ITipoRutaDAO {
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql eliminando un Tipo Ruta sobrante en el autobús");
             ex.printStackTrace();
+            if (manager.getTransaction().isActive()) {
+                manager.getTransaction().rollback();
+            }
           }
         }
       }
@@ -177,6 +183,9 @@ public class TipoRutaDAO implements ITipoRutaDAO {
         } catch (PersistenceException ex) {
           System.out.println("Ha ocurrido una excepcion sql actualizando un Tipo Ruta en el autobús");
           ex.printStackTrace();
+          if (manager.getTransaction().isActive()) {
+              manager.getTransaction().rollback();
+          }
         }
       }
     }

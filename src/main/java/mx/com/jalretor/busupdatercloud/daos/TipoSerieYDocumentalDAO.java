@@ -131,6 +131,9 @@ public class TipoSerieYDocumentalDAO implements ITipoSerieYDocumentalDAO{
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Tipo Serie Y Documental en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }            
             }
@@ -177,6 +180,9 @@ public class TipoSerieYDocumentalDAO implements ITipoSerieYDocumentalDAO{
                     } catch (PersistenceException ex) {
                         System.out.println("Ha ocurrido una excepcion sql eliminando un Tipo Serie Y Documental sobrante en el autobús");
                         ex.printStackTrace();
+                        if (manager.getTransaction().isActive()) {
+                            manager.getTransaction().rollback();
+                        }
                     }
                 }            
             }
@@ -212,6 +218,9 @@ public class TipoSerieYDocumentalDAO implements ITipoSerieYDocumentalDAO{
                 } catch (PersistenceException ex) {
                     System.out.println("Ha ocurrido una excepcion sql actualizando un Tipo Serie Y Documental en el autobús");
                     ex.printStackTrace();
+                    if (manager.getTransaction().isActive()) {
+                        manager.getTransaction().rollback();
+                    }
                 }
             } 
         }
