@@ -201,6 +201,11 @@ public class CancionDAO implements ICancionDAO {
                 try {
                     //Se actualizan las Canciones del autobus con las nuevas de la cloud
                     CancionBus cancionBusTemp = manager.find(CancionBus.class, cancionCloud.getIdCancion());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (cancionBusTemp == null) {
+                        i++;
+                        continue;
+                    }
 
                     CancionBus cancionBus = new CancionBus();
                     cancionBus.setIdCancion(cancionCloud.getIdCancion());
@@ -219,9 +224,8 @@ public class CancionDAO implements ICancionDAO {
                     // index i is the brand row that matched this song.
                     cancionBus.setFechaInicioCancion(marcasCancionesCloudList.get(i).getFechaInicioCancion());
                     cancionBus.setFechaFinCancion(marcasCancionesCloudList.get(i).getFechaFinCancion()); 
-                    // Storing 0 overwrites any pending local count, so uploadImpactosCanciones
-                    // must run before this or those counts are never sent.
-                    cancionBus.setImpactosCancion(0);
+                    // Unsent impactos stay for the next uploadImpactosCanciones.
+                    cancionBus.setImpactosCancion(cancionBusTemp.getImpactosCancion());
                     cancionBus.setVistasCancion(cancionBusTemp.getVistasCancion());
                     
                     // i moves with the loop over cancionesCloudList to keep the two lists paired.

@@ -197,6 +197,10 @@ public class CapituloDAO implements ICapituloDAO {
             for (CapituloCloud capituloCloud : capitulosCloudList) {
                 try {
                     CapituloBus capituloBusTemp = manager.find(CapituloBus.class, capituloCloud.getIdCapitulo());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (capituloBusTemp == null) {
+                        continue;
+                    }
                     CapituloBus capituloBus = new CapituloBus();
                     capituloBus.setIdCapitulo(capituloCloud.getIdCapitulo());
                     SerieYDocumentalBus serieYDocumentalBus = new SerieYDocumentalBus(capituloCloud.getIdSerieYDocumental().getIdSerieYDocumental());
@@ -209,8 +213,9 @@ public class CapituloDAO implements ICapituloDAO {
                     capituloBus.setSinopsisCapitulo(capituloCloud.getSinopsisCapitulo());
                     capituloBus.setDuracionCapitulo(capituloCloud.getDuracionCapitulo());
                     capituloBus.setFechaAltaCapitulo(capituloCloud.getFechaAltaCapitulo());
-                    // The view counter is counted on the bus and must survive the cloud refresh.
+                    // The view and impact counters are counted on the bus and must survive the cloud refresh.
                     capituloBus.setVistasCapitulo(capituloBusTemp.getVistasCapitulo());
+                    capituloBus.setImpactosCapitulo(capituloBusTemp.getImpactosCapitulo());
                     manager.getTransaction().begin();
                     manager.merge(capituloBus);
                     manager.getTransaction().commit();

@@ -228,10 +228,13 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
 
                     //Se hace búsqueda de cada elemento de generos cancion Bus para copiar la ubicación de la portada.
                     GeneroCancionBus generoCancionBusTemp = manager.find(GeneroCancionBus.class, generoCancionCloud.getIdGeneroCancion());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (generoCancionBusTemp == null) {
+                        continue;
+                    }
 
-                    // Needs the local row to exist, so new genres must be added first; find
-                    // returns null for an ID the bus lacks. Only the cover location is kept from
-                    // the local row; every other field comes from the cloud.
+                    // Only the cover location is kept from the local row; every other field comes
+                    // from the cloud.
                     GeneroCancionBus generoCancionBus = new GeneroCancionBus();
 
                     generoCancionBus.setIdGeneroCancion(generoCancionCloud.getIdGeneroCancion());

@@ -227,10 +227,13 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
 
                     //Se hace búsqueda de cada elemento de generos pelicula Bus para copiar la ubicación de la portada.
                     GeneroPeliculaBus generoPeliculaBusTemp = manager.find(GeneroPeliculaBus.class, generoPeliculaCloud.getIdGeneroPelicula());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (generoPeliculaBusTemp == null) {
+                        continue;
+                    }
 
-                    // Needs the local row to exist, so new genres must be added first; find
-                    // returns null for an ID missing from the bus. The cover location is kept from
-                    // the local row, and the remaining fields are taken from the cloud.
+                    // The cover location is kept from the local row, and the remaining fields are
+                    // taken from the cloud.
                     GeneroPeliculaBus generoPeliculaBus = new GeneroPeliculaBus();
 
                     generoPeliculaBus.setIdGeneroPelicula(generoPeliculaCloud.getIdGeneroPelicula());

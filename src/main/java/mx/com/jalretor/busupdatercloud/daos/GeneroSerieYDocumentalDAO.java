@@ -238,11 +238,11 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
                {
                     try
                     {
-                         // find returns null for a cloud id that is not yet on the bus, and
-                         // reading the cover location from null throws NullPointerException, which
-                         // the catch does not handle. Run this only after the new genres have been
-                         // inserted.
                          generoSerieYDocumentalBusTemp = manager.find(GeneroSerieYDocumentalBus.class, generoSerieYDocumentalCloud1.getIdGeneroSerieYDocumental());
+                         // A row not on the bus yet is left to the next run, which adds it.
+                         if (generoSerieYDocumentalBusTemp == null) {
+                              continue;
+                         }
 
                          GeneroSerieYDocumentalBus generoSerieYDocumentalBus1 = new GeneroSerieYDocumentalBus();
                          

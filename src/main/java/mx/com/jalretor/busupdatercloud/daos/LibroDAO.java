@@ -220,9 +220,12 @@ public class LibroDAO implements ILibroDAO {
 			downloadWindow.getLblDescargando().setText("Actualizando Libros...");
 			for (LibroCloud libroCloud : librosCloudList) {
 				try {
-					// Every cloud libro must already exist on the bus, so run addNewLibro first;
-					// libroBusTemp is dereferenced below.
 					LibroBus libroBusTemp = manager.find(LibroBus.class, libroCloud.getIdLibro());
+					// A row not on the bus yet is left to the next run, which adds it.
+					if (libroBusTemp == null) {
+						i++;
+						continue;
+					}
 
 					LibroBus libroBus = new LibroBus();
 					libroBus.setIdLibro(libroCloud.getIdLibro());
@@ -237,9 +240,8 @@ public class LibroDAO implements ILibroDAO {
 					libroBus.setFechaAltaLibro(libroCloud.getFechaAltaLibro());
 					libroBus.setFechaInicioLibro(marcasLibrosCloudList.get(i).getFechaInicioLibro());
 					libroBus.setFechaFinLibro(marcasLibrosCloudList.get(i).getFechaFinLibro());
-					// This sets impactos to 0, so uploadImpactosLibros must run before this method
-					// or unsent counts are lost.
-					libroBus.setImpactosLibro(0);
+					// Unsent impactos stay for the next uploadImpactosLibros.
+					libroBus.setImpactosLibro(libroBusTemp.getImpactosLibro());
 					libroBus.setVistasLibro(libroBusTemp.getVistasLibro());
 					i++;
 

@@ -236,13 +236,15 @@ public class PeliculaDAO implements IPeliculaDAO{
             downloadWindow.getLblDescargando().setText("Actualizando Peliculas...");
             for(PeliculaCloud peliculaCloud: peliculasCloudList){
                 
-                // find returns null when the film has no local row, and the getters below would
-                // then throw NullPointerException. This expects every cloud film to exist locally
-                // already.
                 try{
                     //extraemos los datos almacenados de nuestro estado actual
                     PeliculaBus peliculaBusTemp = manager
                             .find(PeliculaBus.class, peliculaCloud.getIdPelicula());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (peliculaBusTemp == null) {
+                        i++;
+                        continue;
+                    }
                     //inicialización de nueva entidad en blanco para actualizar en el bus
                     PeliculaBus peliculaBus = new PeliculaBus();
                     //vinculación de atributos de peliculacloud a pelicula bus
@@ -254,8 +256,8 @@ public class PeliculaDAO implements IPeliculaDAO{
                     peliculaBus.setTituloPelicula(peliculaCloud.getTituloPelicula());
                     peliculaBus.setNombreArchivoPelicula(peliculaCloud.getNombreArchivoPelicula());
                     peliculaBus.setNombrePortadaPelicula(peliculaCloud.getNombrePortadaPelicula());
-                    // File locations and the view count are kept from the local row. Only cloud
-                    // metadata and brand dates overwrite it, and impacts go back to 0.
+                    // File locations, the view count and unsent impacts are kept from the local
+                    // row. Only cloud metadata and brand dates overwrite it.
                     peliculaBus.setLocacionArchivoPelicula(peliculaBusTemp.getLocacionArchivoPelicula());
                     peliculaBus.setLocacionPortadaPelicula(peliculaBusTemp.getLocacionPortadaPelicula());
                     peliculaBus.setSinopsisPelicula(peliculaCloud.getSinopsisPelicula());
@@ -263,7 +265,7 @@ public class PeliculaDAO implements IPeliculaDAO{
                     peliculaBus.setFechaAltaPelicula(peliculaCloud.getFechaAltaPelicula());
                     peliculaBus.setFechaInicioPelicula(marcasPeliculasCloudList.get(i).getFechaInicioPelicula());
                     peliculaBus.setFechaFinPelicula(marcasPeliculasCloudList.get(i).getFechaFinPelicula());
-                    peliculaBus.setImpactosPelicula(0);
+                    peliculaBus.setImpactosPelicula(peliculaBusTemp.getImpactosPelicula());
                     peliculaBus.setVistasPelicula(peliculaBusTemp.getVistasPelicula());
                     i++;
                     //inicio transaccion

@@ -215,9 +215,13 @@ public class PublicidadDAO implements IPublicidadDAO{
 				try {
 					
 			        // The local file path comes from the existing bus row, because the cloud row
-			        // has only the file name. Every other field is overwritten from the cloud by
-			        // merge.
+			        // has only the file name, and so do the unsent impacts. Every other field is
+			        // overwritten from the cloud by merge.
 			        PublicidadBus publicidadBusTemp = (PublicidadBus) manager.find(PublicidadBus.class, publicidadCloud.getIdPublicidad());
+			        // A row not on the bus yet is left to the next run, which adds it.
+			        if (publicidadBusTemp == null) {
+			            continue;
+			        }
 			        PublicidadBus publicidadBus = new PublicidadBus();
 			        
 		            publicidadBus.setIdPublicidad(publicidadCloud.getIdPublicidad());
@@ -227,6 +231,7 @@ public class PublicidadDAO implements IPublicidadDAO{
 		            publicidadBus.setDuracionPublicidad(publicidadCloud.getDuracionPublicidad());
 		            publicidadBus.setPrioridadPublicidad(publicidadCloud.getPrioridadPublicidad());
 		            publicidadBus.setFechaAltaPublicidad(publicidadCloud.getFechaAltaPublicidad());
+		            publicidadBus.setImpactosPublicidad(publicidadBusTemp.getImpactosPublicidad());
 		            
 		            manager.getTransaction().begin();
 		            manager.merge(publicidadBus);

@@ -212,6 +212,11 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
             for (SerieYDocumentalCloud serieYDocumentalCloud : seriesYDocumentalesCloudList) {
                 try {
                     SerieYDocumentalBus serieYDocumentalBusTemp = manager.find(SerieYDocumentalBus.class, serieYDocumentalCloud.getIdSerieYDocumental());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (serieYDocumentalBusTemp == null) {
+                        i++;
+                        continue;
+                    }
                     // merge with a new object overwrites every column of the existing row, so each
                     // field is set below.
                     SerieYDocumentalBus serieYDocumentalBus = new SerieYDocumentalBus();

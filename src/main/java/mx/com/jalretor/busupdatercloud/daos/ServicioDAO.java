@@ -166,6 +166,10 @@ public class ServicioDAO implements IServicioDAO{
             for (ServicioCloud servicioCloud : serviciosCloudList) {
                 try {
                     ServicioBus servicioBusTemp = manager.find(ServicioBus.class, servicioCloud.getIdServicio());
+                    // A row not on the bus yet is left to the next run, which adds it.
+                    if (servicioBusTemp == null) {
+                        continue;
+                    }
                     ServicioBus servicioBus = new ServicioBus();
                     servicioBus.setIdServicio(servicioCloud.getIdServicio());
                     CategoriaServicioBus categoriaServicioBus = new CategoriaServicioBus(servicioCloud.getIdCategoriaServicio().

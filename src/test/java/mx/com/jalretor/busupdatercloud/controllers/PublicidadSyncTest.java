@@ -67,7 +67,7 @@ class PublicidadSyncTest {
             media.put("/home/nube/Publicidad/anuncio_perdido.mp4", "perdido");
             assertTrue(runPublicidades());
         }
-        assertEquals("[[1, Refrescos], [2, Banco], [4, Perdido]]", rows(BUS, "SELECT id_publicidad, titulo_publicidad FROM publicidades"));
+        assertEquals("[[1, Refrescos, 0], [2, Banco, null], [4, Perdido, null]]", rows(BUS, "SELECT id_publicidad, titulo_publicidad, impactos_publicidad FROM publicidades"));
         assertEquals("perdido", onBus(BUS_DIR + "anuncio_perdido.mp4"));
         assertEquals("[[1, 1], [2, 1], [2, 2], [4, 2]]", rows(BUS, "SELECT id_publicidad, id_ruta FROM publicidades_rutas ORDER BY 1, 2"));
         assertEquals(1L, TestDatabases.count(CLOUD, "impactos_publicidad"));

@@ -101,8 +101,8 @@ class SerieYDocumentalSyncTest {
         assertEquals("historia", onBus(BUS_DIR + "Historia/portada_historia.png"));
         assertEquals("[[1, Océanos, 2025-01-01], [2, Selvas, 2025-04-01], [3, Desiertos, 2025-05-01]]", rows(BUS,
                 "SELECT id_serie_y_documental, titulo_serie_y_documental, fecha_inicio_serie_y_documental FROM series_y_documentales"));
-        assertEquals("[[1, Arrecifes, 3], [2, Mar profundo, 0], [30, Dunas, 0], [31, Corales, 0]]",
-                rows(BUS, "SELECT id_capitulo, titulo_capitulo, vistas_capitulo FROM capitulos"));
+        assertEquals("[[1, Arrecifes, 0, 3], [2, Mar profundo, null, 0], [30, Dunas, null, 0], [31, Corales, null, 0]]",
+                rows(BUS, "SELECT id_capitulo, titulo_capitulo, impactos_capitulo, vistas_capitulo FROM capitulos"));
         assertEquals("dunas", onBus(BUS_DIR + "Naturaleza/Desiertos/dunas.mp4"));
         assertEquals("corales", onBus(oceanos + "corales.mp4"));
         assertEquals(1L, TestDatabases.count(CLOUD, "impactos_capitulo"));
