@@ -53,12 +53,12 @@ public class PublicidadController {
         this.publicidadDAO.uploadImpactosPublicidad();
 
         String sourcePath;
-        String destinatioPath;
+        String destinationPath;
         String fileName;
 
         for(PublicidadCloud publicidad: publicidadesToDownload){
             sourcePath = publicidad.getLocacionArchivoPublicidad();
-            destinatioPath = "/home/nube/Publicidad/" + publicidad.getNombreArchivoPublicidad();
+            destinationPath = "/home/nube/Publicidad/" + publicidad.getNombreArchivoPublicidad();
             fileName = publicidad.getNombreArchivoPublicidad();
 
 
@@ -75,7 +75,7 @@ public class PublicidadController {
             }
 
 
-            this.flag = Download.download(sourcePath, destinatioPath, fileName);
+            this.flag = Download.download(sourcePath, destinationPath, fileName);
 
 
 

@@ -67,7 +67,7 @@ public class SerieYDocumentalController {
         List<SerieYDocumentalCloud> seriesYDocumentalesToDownload;
         List<MarcaSerieYDocumentalCloud> marcasSerieYDocumentalCloud;
         String sourcePath;
-        String destinatioPath;
+        String destinationPath;
         String fileName;
         String serieYDocumentalFolder;
 
@@ -79,23 +79,23 @@ public class SerieYDocumentalController {
             // Built the same way as in deletion, so both target the same folder.
             serieYDocumentalFolder = "/home/autobus/Multimedia/SeriesDocumentales/" + serieYDocumentalCloudDownload.getIdGeneroSerieYDocumental().getNombreCarpetaGeneroSerieYDocumental() + "/" + serieYDocumentalCloudDownload.getNombreCarpetaSerieYDocumental();
 
-            File theFile = new File(serieYDocumentalFolder);
+            File folder = new File(serieYDocumentalFolder);
             // mkdir needs the genre folder to exist already; otherwise it returns false, and that
             // is not checked.
-            theFile.mkdir();
+            folder.mkdir();
 
-            ProcessBuilder pb2 = new ProcessBuilder("/home/autobus/Software/Scripts/DarPermisoArchivoDescargado/DarPermisoArchivoDescargado.sh", serieYDocumentalFolder);
+            ProcessBuilder pb = new ProcessBuilder("/home/autobus/Software/Scripts/DarPermisoArchivoDescargado/DarPermisoArchivoDescargado.sh", serieYDocumentalFolder);
             try {
-                pb2.start();
+                pb.start();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
 
             sourcePath = serieYDocumentalCloudDownload.getLocacionPortadaSerieYDocumental();
-            destinatioPath = serieYDocumentalCloudDownload.getLocacionPortadaSerieYDocumental();
+            destinationPath = serieYDocumentalCloudDownload.getLocacionPortadaSerieYDocumental();
             fileName = serieYDocumentalCloudDownload.getNombrePortadaSerieYDocumental();
             
-            this.flag = Download.download(sourcePath, destinatioPath, fileName);
+            this.flag = Download.download(sourcePath, destinationPath, fileName);
 
             // A failed cover skips this item and blocks updateSeriesYDocumentales, while the loop
             // carries on.

@@ -193,12 +193,12 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
     @Override
     public String deleteOldGeneroCancion(GeneroCancionBus generoCancionBus) {
 
-        String tipo = null;
+        String genero = null;
 
         try {
             // The name is read before the removal, so it is returned whether or not the delete
             // succeeds.
-            tipo = generoCancionBus.getGeneroCancion();
+            genero = generoCancionBus.getGeneroCancion();
             manager.getTransaction().begin();
             manager.remove(generoCancionBus);
             manager.getTransaction().commit();
@@ -210,7 +210,7 @@ public class GeneroCancionDAO implements IGeneroCancionDAO {
             }
         }
 
-        return tipo;
+        return genero;
     }
 
     @Override

@@ -193,11 +193,11 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
     @Override
     public String deleteOldGeneroPelicula(GeneroPeliculaBus generoPeliculaBus) {
 
-        String tipo = null;
+        String genero = null;
 
         try {
             // The name is read before removal, so it is returned even if the delete then fails.
-            tipo = generoPeliculaBus.getGeneroPelicula();
+            genero = generoPeliculaBus.getGeneroPelicula();
             manager.getTransaction().begin();
             manager.remove(generoPeliculaBus);
             manager.getTransaction().commit();
@@ -209,7 +209,7 @@ public class GeneroPeliculaDAO implements IGeneroPeliculaDAO {
             }
         }
 
-        return tipo;
+        return genero;
     }
 
     @Override

@@ -75,14 +75,14 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
           generosSerieYDocumentalBusList = query.getResultList();
           generosSerieYDocumentalCloudList = query2.getResultList();
 
-          generosSerieYDocumentalBusList.forEach((GeneroSerieYDocumentalBus generoSerieYDocumentalBus1) -> {
-               generosSerieYDocumentalBusIdListTemp.add(generoSerieYDocumentalBus1.getIdGeneroSerieYDocumental());
-               generosSerieYDocumentalBusIdListTemp2.add(generoSerieYDocumentalBus1.getIdGeneroSerieYDocumental());
+          generosSerieYDocumentalBusList.forEach((GeneroSerieYDocumentalBus generoSerieYDocumentalBus) -> {
+               generosSerieYDocumentalBusIdListTemp.add(generoSerieYDocumentalBus.getIdGeneroSerieYDocumental());
+               generosSerieYDocumentalBusIdListTemp2.add(generoSerieYDocumentalBus.getIdGeneroSerieYDocumental());
           });
           
-          generosSerieYDocumentalCloudList.forEach((GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud1) -> {
-               generosSerieYDocumentalCloudIdListTemp.add(generoSerieYDocumentalCloud1.getIdGeneroSerieYDocumental());
-               generosSerieYDocumentalCloudIdListTemp2.add(generoSerieYDocumentalCloud1.getIdGeneroSerieYDocumental());
+          generosSerieYDocumentalCloudList.forEach((GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud) -> {
+               generosSerieYDocumentalCloudIdListTemp.add(generoSerieYDocumentalCloud.getIdGeneroSerieYDocumental());
+               generosSerieYDocumentalCloudIdListTemp2.add(generoSerieYDocumentalCloud.getIdGeneroSerieYDocumental());
           });
 
           // Bus ids [1,2,3] and cloud ids [2,3,4] give bus-only [1], which gets deleted, and
@@ -117,9 +117,9 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
                     namedQuery.setParameter("idGeneroSerieYDocumental", generoSerieYDocumentalCloudId);
                     // getSingleResult throws NoResultException if the row has disappeared since
                     // the comparison, and nothing here catches it.
-                    GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud1 = namedQuery.getSingleResult();
+                    GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud = namedQuery.getSingleResult();
                     
-                    generosSerieYDocumentalCloudNeededList.add(generoSerieYDocumentalCloud1);
+                    generosSerieYDocumentalCloudNeededList.add(generoSerieYDocumentalCloud);
                }
           }
 
@@ -145,9 +145,9 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
                     namedQuery.setParameter("idGeneroSerieYDocumental", generoSerieYDocumentalBusId);
                     // This throws in the same way if the bus row has been removed since the
                     // comparison.
-                    GeneroSerieYDocumentalBus generoSerieYDocumentalBus1 = namedQuery.getSingleResult();
+                    GeneroSerieYDocumentalBus generoSerieYDocumentalBus = namedQuery.getSingleResult();
                     
-                    generosSerieYDocumentalBusToDeleteList.add(generoSerieYDocumentalBus1);
+                    generosSerieYDocumentalBusToDeleteList.add(generoSerieYDocumentalBus);
                }
           }
 
@@ -194,12 +194,12 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
      @Override
      public String deleteOldGeneroSerieYDocumental(GeneroSerieYDocumentalBus generoSerieYDocumentalBus)
      {
-          String tipo = null;
+          String genero = null;
           
           try
           {
                // The name is read before the removal, so it is returned even if the removal fails.
-               tipo = generoSerieYDocumentalBus.getGeneroSerieYDocumental();
+               genero = generoSerieYDocumentalBus.getGeneroSerieYDocumental();
 
                manager.getTransaction().begin();
                // remove needs an entity managed by manager, such as the ones returned by
@@ -216,7 +216,7 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
                }
           }
 
-          return tipo;
+          return genero;
      }
      
 
@@ -234,30 +234,30 @@ public class GeneroSerieYDocumentalDAO implements IGeneroSerieYDocumentalDAO
           {
                downloadWindow.getLblDescargando().setText("Actualizando Generos Serie Y DOcumental...");
                
-               for (GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud1 : generosSerieYDocumentalCloudList)
+               for (GeneroSerieYDocumentalCloud generoSerieYDocumentalCloud : generosSerieYDocumentalCloudList)
                {
                     try
                     {
-                         generoSerieYDocumentalBusTemp = manager.find(GeneroSerieYDocumentalBus.class, generoSerieYDocumentalCloud1.getIdGeneroSerieYDocumental());
+                         generoSerieYDocumentalBusTemp = manager.find(GeneroSerieYDocumentalBus.class, generoSerieYDocumentalCloud.getIdGeneroSerieYDocumental());
                          // A row not on the bus yet is left to the next run, which adds it.
                          if (generoSerieYDocumentalBusTemp == null) {
                               continue;
                          }
 
-                         GeneroSerieYDocumentalBus generoSerieYDocumentalBus1 = new GeneroSerieYDocumentalBus();
+                         GeneroSerieYDocumentalBus generoSerieYDocumentalBus = new GeneroSerieYDocumentalBus();
                          
-                         generoSerieYDocumentalBus1.setIdGeneroSerieYDocumental(generoSerieYDocumentalCloud1.getIdGeneroSerieYDocumental());
-                         generoSerieYDocumentalBus1.setGeneroSerieYDocumental(generoSerieYDocumentalCloud1.getGeneroSerieYDocumental());
-                         generoSerieYDocumentalBus1.setNombreCarpetaGeneroSerieYDocumental(generoSerieYDocumentalCloud1.getNombreCarpetaGeneroSerieYDocumental());
-                         generoSerieYDocumentalBus1.setNombrePortadaGeneroSerieYDocumental(generoSerieYDocumentalCloud1.getNombrePortadaGeneroSerieYDocumental());
+                         generoSerieYDocumentalBus.setIdGeneroSerieYDocumental(generoSerieYDocumentalCloud.getIdGeneroSerieYDocumental());
+                         generoSerieYDocumentalBus.setGeneroSerieYDocumental(generoSerieYDocumentalCloud.getGeneroSerieYDocumental());
+                         generoSerieYDocumentalBus.setNombreCarpetaGeneroSerieYDocumental(generoSerieYDocumentalCloud.getNombreCarpetaGeneroSerieYDocumental());
+                         generoSerieYDocumentalBus.setNombrePortadaGeneroSerieYDocumental(generoSerieYDocumentalCloud.getNombrePortadaGeneroSerieYDocumental());
                          // The bus cover path is kept because it was rewritten on insert, and
                          // copying the cloud path would undo that.
-                         generoSerieYDocumentalBus1.setLocacionPortadaGeneroSerieYDocumental(generoSerieYDocumentalBusTemp.getLocacionPortadaGeneroSerieYDocumental());
+                         generoSerieYDocumentalBus.setLocacionPortadaGeneroSerieYDocumental(generoSerieYDocumentalBusTemp.getLocacionPortadaGeneroSerieYDocumental());
 
                          // Each row gets its own transaction, so a failed row does not undo the
                          // rows already merged.
                          manager.getTransaction().begin();
-                         manager.merge(generoSerieYDocumentalBus1);
+                         manager.merge(generoSerieYDocumentalBus);
                          manager.getTransaction().commit();
 
                     } catch (PersistenceException ex)

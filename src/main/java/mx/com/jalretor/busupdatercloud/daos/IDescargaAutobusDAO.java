@@ -1,8 +1,8 @@
 package mx.com.jalretor.busupdatercloud.daos;
 
 /**
- * Records one bus download, passed in as a plain String.
+ * Records one bus download with its outcome: "exito", "problema" or "cancelado".
  */
 public interface IDescargaAutobusDAO {
-    void addNewDescargaAutobus(String descarga);
+    void addNewDescargaAutobus(String tipo);
 }

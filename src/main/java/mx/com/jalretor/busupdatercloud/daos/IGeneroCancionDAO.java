@@ -18,7 +18,7 @@ public interface IGeneroCancionDAO {
 
     GeneroCancionBus addNewGeneroCancion(GeneroCancionCloud generoCancionCloud);
 
-    String deleteOldGeneroCancion(GeneroCancionBus generoCancion);
+    String deleteOldGeneroCancion(GeneroCancionBus generoCancionBus);
 
     List<GeneroCancionBus> updateGenerosCancion();
 }

@@ -75,7 +75,6 @@ public class OpcionDAO implements IOpcionDAO{
         //objetos necesarios
         AutobusLocalBus autobusLocalBus = new AutobusLocalBus();
         List<EncuestaBus> encuestasBusList2 = new ArrayList<>();
-        PreguntaBus preguntaBus = new PreguntaBus();
         
         //realice las consulta necesaria para obtener la marca del autobus
         autobusLocalBus = query.getSingleResult();
@@ -88,8 +87,8 @@ public class OpcionDAO implements IOpcionDAO{
             query3.setParameter("idEncuesta", encuestaBus.getIdEncuesta());
             // query3 is reused, and each pass rebinds idEncuesta, so the results are that survey's
             // questions only.
-            for(PreguntaBus preguntaBus2 : query3.getResultList()){
-                preguntasBusList.add(preguntaBus2);
+            for(PreguntaBus preguntaBus : query3.getResultList()){
+                preguntasBusList.add(preguntaBus);
             }
         }
         
@@ -99,8 +98,8 @@ public class OpcionDAO implements IOpcionDAO{
         // Cloud options are limited to the questions of this brand's surveys, while query4 reads
         // every local option. Local options outside that scope therefore end up in the delete
         // list.
-        preguntasBusList.forEach(preguntaBus1 -> {
-            query5.setParameter("idPregunta", preguntaBus1.getIdPregunta());
+        preguntasBusList.forEach(preguntaBus -> {
+            query5.setParameter("idPregunta", preguntaBus.getIdPregunta());
             query5.getResultList().forEach(opcion -> {
                 opcionesCloudList.add(opcion);
             });
@@ -191,7 +190,6 @@ public class OpcionDAO implements IOpcionDAO{
             if(opcionesBusToDeleteList != null){
                 for(OpcionBus opcionBus : opcionesBusToDeleteList){
                     try{
-                        int idOpcion = opcionBus.getIdOpcion();
                         //inicio transaccion
                         manager.getTransaction().begin();
                         manager.remove(opcionBus);
@@ -221,8 +219,8 @@ public class OpcionDAO implements IOpcionDAO{
                 try{
                     OpcionBus opcionBus = new OpcionBus();
                     opcionBus.setIdOpcion(opcionCloud.getIdOpcion());
-                    PreguntaBus marcaBus = new PreguntaBus(opcionCloud.getIdPregunta().getIdPregunta());
-                    opcionBus.setIdPregunta(marcaBus);
+                    PreguntaBus preguntaBus = new PreguntaBus(opcionCloud.getIdPregunta().getIdPregunta());
+                    opcionBus.setIdPregunta(preguntaBus);
                     opcionBus.setOpcion(opcionCloud.getOpcion());
                     //inicio transaccion
                     manager.getTransaction().begin();

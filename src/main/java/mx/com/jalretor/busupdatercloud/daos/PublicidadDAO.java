@@ -73,14 +73,14 @@ public class PublicidadDAO implements IPublicidadDAO{
 		
 		// Each id goes into two lists because removeAll changes the list it is called on. With one
 		// list, the second difference would subtract a list that was already reduced.
-		publicidadesBusList.forEach((TipoEmpleadoBus) -> {
-			publicidadesBusIdListTemp.add(TipoEmpleadoBus.getIdPublicidad());
-			publicidadesBusIdListTemp2.add(TipoEmpleadoBus.getIdPublicidad());
+		publicidadesBusList.forEach((publicidadBus) -> {
+			publicidadesBusIdListTemp.add(publicidadBus.getIdPublicidad());
+			publicidadesBusIdListTemp2.add(publicidadBus.getIdPublicidad());
 		});
 	
-		publicidadesCloudList.forEach((TipoEmpleadoCloud) -> {
-			publicidadesCloudIdListTemp.add(TipoEmpleadoCloud.getIdPublicidad());
-			publicidadesCloudIdListTemp2.add(TipoEmpleadoCloud.getIdPublicidad());
+		publicidadesCloudList.forEach((publicidadCloud) -> {
+			publicidadesCloudIdListTemp.add(publicidadCloud.getIdPublicidad());
+			publicidadesCloudIdListTemp2.add(publicidadCloud.getIdPublicidad());
 		});
 		
 		// Bus ids minus cloud ids are the ads to delete, and cloud ids minus bus ids are the ads

@@ -127,14 +127,14 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 			    // Only the first two tokens are read. With a single token, rutaId stays 0.
 			    String[] publicidadRutaCloudArray = publicidadRutaCloud.split(" ");
 			    
-			    for(String subBrandRouteSeparated : publicidadRutaCloudArray) {
+			    for(String idSeparated : publicidadRutaCloudArray) {
 			    	
 			    	if(cont == 0) {
-		    			publicidadId = Integer.parseInt(subBrandRouteSeparated);
+		    			publicidadId = Integer.parseInt(idSeparated);
 			    	}
 			    	
 			    	else if(cont == 1){
-		    			rutaId = Integer.parseInt(subBrandRouteSeparated);
+		    			rutaId = Integer.parseInt(idSeparated);
 			    	}
 			    	
 			    	cont++;
@@ -211,14 +211,14 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 				
 			    String[] publicidadRutaBusArray = publicidadRutaBus.split(" ");
 			    
-			    for(String subBrandRouteSeparated : publicidadRutaBusArray) {
+			    for(String idSeparated : publicidadRutaBusArray) {
 			    	
 			    	if(cont == 0) {
-		    			publicidadId = Integer.parseInt(subBrandRouteSeparated);
+		    			publicidadId = Integer.parseInt(idSeparated);
 			    	}
 			    	
 			    	else if(cont == 1){
-		    			rutaId = Integer.parseInt(subBrandRouteSeparated);
+		    			rutaId = Integer.parseInt(idSeparated);
 			    	}
 			    	
 			    	cont++;

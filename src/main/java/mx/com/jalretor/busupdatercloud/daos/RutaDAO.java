@@ -146,9 +146,9 @@ public class RutaDAO implements IRutaDAO{
         }
         else{
             downloadWindow.getLblDescargando().setText("Eliminando Rutas...");
-            for(Integer RutaBusId: rutasBusIdList){
+            for(Integer rutaBusId: rutasBusIdList){
                 TypedQuery<RutaBus> namedQuery = manager.createNamedQuery("RutaBus.findByIdRuta", RutaBus.class);
-                namedQuery.setParameter("idRuta", RutaBusId);
+                namedQuery.setParameter("idRuta", rutaBusId);
                 rutasBusToDeleteList.add(namedQuery.getSingleResult());
             }
             if(rutasBusToDeleteList != null){

@@ -185,9 +185,9 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
 
     @Override
     public String deleteOldSerieYDocumental(SerieYDocumentalBus serieYDocumentalBus) {
-        String cancion = null;
+        String serieYDocumental = null;
         try {
-            cancion = serieYDocumentalBus.getTituloSerieYDocumental();
+            serieYDocumental = serieYDocumentalBus.getTituloSerieYDocumental();
             manager.getTransaction().begin();
             manager.remove(serieYDocumentalBus);
             manager.getTransaction().commit();
@@ -199,7 +199,7 @@ public class SerieYDocumentalDAO implements ISerieYDocumentalDAO {
                 manager.getTransaction().rollback();
             }
         }
-        return cancion;
+        return serieYDocumental;
     }
 
     @Override

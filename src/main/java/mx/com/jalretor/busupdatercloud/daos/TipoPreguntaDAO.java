@@ -69,13 +69,13 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
     tiposPreguntaCloudList = query2.getResultList();
     // Two copies per side, since removeAll mutates its receiver and the full list is still needed
     // as the argument for the other side's subtraction.
-    tiposPreguntaBusList.forEach((tipoRutaBus) -> {
-      tiposPreguntaBusIdListTemp.add(tipoRutaBus.getIdTipoPregunta());
-      tiposPreguntaBusIdListTemp2.add(tipoRutaBus.getIdTipoPregunta());
+    tiposPreguntaBusList.forEach((tipoPreguntaBus) -> {
+      tiposPreguntaBusIdListTemp.add(tipoPreguntaBus.getIdTipoPregunta());
+      tiposPreguntaBusIdListTemp2.add(tipoPreguntaBus.getIdTipoPregunta());
     });
-    tiposPreguntaCloudList.forEach((tipoRutaCloud) -> {
-      tiposPreguntaCloudIdListTemp.add(tipoRutaCloud.getIdTipoPregunta());
-      tiposPreguntaCloudIdListTemp2.add(tipoRutaCloud.getIdTipoPregunta());
+    tiposPreguntaCloudList.forEach((tipoPreguntaCloud) -> {
+      tiposPreguntaCloudIdListTemp.add(tipoPreguntaCloud.getIdTipoPregunta());
+      tiposPreguntaCloudIdListTemp2.add(tipoPreguntaCloud.getIdTipoPregunta());
     });
     // After these two calls the Temp list holds bus-only ids and Temp2 the cloud-only ids; the
     // fields below then refer to those same lists.
@@ -91,24 +91,24 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
       System.out.println("------ Todos los Tipos Pregunta están actualizados -------");
     } else {
       downloadWindow.getLblDescargando().setText("Insertando Tipos Pregunta...");
-      for (Integer tipoRutaCloudId : tiposPreguntaCloudIdList) {
+      for (Integer tipoPreguntaCloudId : tiposPreguntaCloudIdList) {
         // Exactly one cloud row must match each id; getSingleResult throws otherwise, and that is
         // not caught by the try below.
         TypedQuery<TipoPreguntaCloud> namedQuery = manager2.createNamedQuery("TipoPreguntaCloud.findByIdTipoPregunta", TipoPreguntaCloud.class);
-        namedQuery.setParameter("idTipoPregunta", tipoRutaCloudId);
+        namedQuery.setParameter("idTipoPregunta", tipoPreguntaCloudId);
         tiposPreguntaCloudNeededList.add(namedQuery.getSingleResult());
       }
       if (tiposPreguntaCloudNeededList != null) {
-        for (TipoPreguntaCloud tipoRutaCloud : tiposPreguntaCloudNeededList) {
+        for (TipoPreguntaCloud tipoPreguntaCloud : tiposPreguntaCloudNeededList) {
           try {
-            TipoPreguntaBus tipoRutaBus = new TipoPreguntaBus();
+            TipoPreguntaBus tipoPreguntaBus = new TipoPreguntaBus();
 
-            tipoRutaBus.setIdTipoPregunta(tipoRutaCloud.getIdTipoPregunta());
-            tipoRutaBus.setTipoPregunta(tipoRutaCloud.getTipoPregunta());
+            tipoPreguntaBus.setIdTipoPregunta(tipoPreguntaCloud.getIdTipoPregunta());
+            tipoPreguntaBus.setTipoPregunta(tipoPreguntaCloud.getTipoPregunta());
 
             // Each persist commits on its own, so one failing row does not undo or stop the rest.
             manager.getTransaction().begin();
-            manager.persist(tipoRutaBus);
+            manager.persist(tipoPreguntaBus);
             manager.getTransaction().commit();
           } catch (PersistenceException ex) {
             System.out.println("Ha ocurrido una excepcion sql agregando un nuevo Tipo Pregunta en el autobús");
@@ -130,19 +130,19 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
       System.out.println("------ No hay sobrantes en Tipos Pregunta del autobus -------");
     } else {
       downloadWindow.getLblDescargando().setText("Eliminando Tipos Pregunta...");
-      for (Integer tipoRutaBusId : tiposPreguntaBusIdList) {
+      for (Integer tipoPreguntaBusId : tiposPreguntaBusIdList) {
         // Fetched from manager so the entity is managed there, as remove needs.
         TypedQuery<TipoPreguntaBus> namedQuery = manager.createNamedQuery("TipoPreguntaBus.findByIdTipoPregunta", TipoPreguntaBus.class);
-        namedQuery.setParameter("idTipoPregunta", tipoRutaBusId);
+        namedQuery.setParameter("idTipoPregunta", tipoPreguntaBusId);
         tiposPreguntaBusToDeleteList.add(namedQuery.getSingleResult());
       }
       if (tiposPreguntaBusToDeleteList != null) {
-        for (TipoPreguntaBus tipoRutaBus : tiposPreguntaBusToDeleteList) {
+        for (TipoPreguntaBus tipoPreguntaBus : tiposPreguntaBusToDeleteList) {
           try {
-            String tipoPregunta = tipoRutaBus.getTipoPregunta();
+            String tipoPregunta = tipoPreguntaBus.getTipoPregunta();
 
             manager.getTransaction().begin();
-            manager.remove(manager.merge(tipoRutaBus));
+            manager.remove(manager.merge(tipoPreguntaBus));
             manager.getTransaction().commit();
 
           } catch (PersistenceException ex) {
@@ -167,16 +167,16 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
       System.out.println("------ No hay Tipos Pregunta en la nube -------");
     } else {
       downloadWindow.getLblDescargando().setText("Actualizando Tipos Pregunta...");
-      for (TipoPreguntaCloud tipoRutaCloud : tiposPreguntaCloudList) {
+      for (TipoPreguntaCloud tipoPreguntaCloud : tiposPreguntaCloudList) {
         try {
-          TipoPreguntaBus tipoRutaBus = new TipoPreguntaBus();
+          TipoPreguntaBus tipoPreguntaBus = new TipoPreguntaBus();
 
-          tipoRutaBus.setIdTipoPregunta(tipoRutaCloud.getIdTipoPregunta());
-          tipoRutaBus.setTipoPregunta(tipoRutaCloud.getTipoPregunta());
+          tipoPreguntaBus.setIdTipoPregunta(tipoPreguntaCloud.getIdTipoPregunta());
+          tipoPreguntaBus.setTipoPregunta(tipoPreguntaCloud.getTipoPregunta());
 
           manager.getTransaction().begin();
           // merge matches by id: it updates the existing bus row or inserts a new one.
-          manager.merge(tipoRutaBus);
+          manager.merge(tipoPreguntaBus);
           manager.getTransaction().commit();
 
         } catch (PersistenceException ex) {

@@ -9,7 +9,7 @@ import java.util.Properties;
  * user.language.
  */
 public class Language extends Properties{
-    private static Language LocalLanguage = null;
+    private static Language localLanguage = null;
     private static final long serialVersionUID = 1L;
     
     private Language(){}
@@ -20,22 +20,22 @@ public class Language extends Properties{
     private void setLocalLanguage(String language){      
         switch (language) {
             case "es":
-                getProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
+                loadProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
                 break;
             case "pt":
-                getProperties("/mx/com/jalretor/busupdatercloud/languages/portugues.properties");
+                loadProperties("/mx/com/jalretor/busupdatercloud/languages/portugues.properties");
                 break;
             default:
-                getProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
+                loadProperties("/mx/com/jalretor/busupdatercloud/languages/espanol.properties");
                 break;
         }
     }
     
-    private void getProperties(String language){
-        // Loads into LocalLanguage, which is this instance because getLocalLanguage assigns it
+    private void loadProperties(String path){
+        // Loads into localLanguage, which is this instance because getLocalLanguage assigns it
         // before calling setLocalLanguage. The stream is closed once read.
-        try (InputStream stream = this.getClass().getResourceAsStream(language)) {
-            LocalLanguage.load(stream);
+        try (InputStream stream = this.getClass().getResourceAsStream(path)) {
+            localLanguage.load(stream);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -45,11 +45,11 @@ public class Language extends Properties{
      * Synchronized so that concurrent first calls create and load only one instance.
      */
     public static synchronized Language getLocalLanguage(){
-        if(LocalLanguage == null){
-            LocalLanguage = new Language();
-            LocalLanguage.setLocalLanguage(System.getProperty("user.language"));
+        if(localLanguage == null){
+            localLanguage = new Language();
+            localLanguage.setLocalLanguage(System.getProperty("user.language"));
         }
         
-        return LocalLanguage;
+        return localLanguage;
     }
 }
