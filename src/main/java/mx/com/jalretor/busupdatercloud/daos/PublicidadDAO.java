@@ -217,7 +217,7 @@ public class PublicidadDAO implements IPublicidadDAO{
 			        // The local file path comes from the existing bus row, because the cloud row
 			        // has only the file name, and so do the unsent impacts. Every other field is
 			        // overwritten from the cloud by merge.
-			        PublicidadBus publicidadBusTemp = (PublicidadBus) manager.find(PublicidadBus.class, publicidadCloud.getIdPublicidad());
+			        PublicidadBus publicidadBusTemp = manager.find(PublicidadBus.class, publicidadCloud.getIdPublicidad());
 			        // A row not on the bus yet is left to the next run, which adds it.
 			        if (publicidadBusTemp == null) {
 			            continue;

@@ -46,8 +46,8 @@ public class PublicidadRutaBusPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idPublicidad;
-        hash += (int) idRuta;
+        hash += idPublicidad;
+        hash += idRuta;
         return hash;
     }
 

@@ -41,8 +41,8 @@ public class MarcaPeliculaCloudPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idMarca;
-        hash += (int) idPelicula;
+        hash += idMarca;
+        hash += idPelicula;
         return hash;
     }
 

@@ -41,8 +41,8 @@ public class MarcaSerieYDocumentalCloudPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idMarca;
-        hash += (int) idSerieYDocumental;
+        hash += idMarca;
+        hash += idSerieYDocumental;
         return hash;
     }
 

@@ -41,8 +41,8 @@ public class PublicidadRutaCloudPK implements Serializable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (int) idPublicidad;
-        hash += (int) idRuta;
+        hash += idPublicidad;
+        hash += idRuta;
         return hash;
     }
 
