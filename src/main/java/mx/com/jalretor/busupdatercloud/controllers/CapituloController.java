@@ -47,7 +47,7 @@ public class CapituloController {
             final String capituloFileName = capituloCloud.getNombreArchivoCapitulo();
             final String capituloCoverName = capituloCloud.getNombrePortadaCapitulo();
             flag = Download.download(capituloFileSourcePath, capituloFileDestinationPath, capituloFileName);
-            flag2 = Download.download(capituloCoverSourcePath, capituloCoverSourcePath, capituloCoverName);
+            flag2 = Download.download(capituloCoverSourcePath, capituloCoverDestinationPath, capituloCoverName);
             // An episode is added only when both its file and its cover downloaded. Any failure
             // keeps updateCapitulos from running.
             if(flag && flag2){

@@ -90,7 +90,7 @@ public class LibroController {
             libroFileName = libro.getNombreArchivoLibro();
             libroCoverName = libro.getNombrePortadaLibro(); 
             this.flag = Download.download(libroFileSourcePath, libroFileDestinationPath, libroFileName);
-            this.flag2= Download.download(libroCoverSourcePath, libroCoverSourcePath, libroCoverName);
+            this.flag2= Download.download(libroCoverSourcePath, libroCoverDestinationPath, libroCoverName);
             // A book is added only when both file and cover downloaded; a failure skips it and
             // blocks updateLibros, but the loop goes on.
             if(this.flag == true && this.flag2 == true){

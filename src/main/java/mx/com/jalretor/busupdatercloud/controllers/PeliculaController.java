@@ -77,7 +77,7 @@ public class PeliculaController {
             peliculaFileName = pelicula.getNombreArchivoPelicula();
             peliculaCoverName = pelicula.getNombrePortadaPelicula();
             this.flag = Download.download(peliculaFileSourcePath, peliculaFileDestinationPath, peliculaFileName);
-            this.flag2= Download.download(peliculaCoverSourcePath, peliculaCoverSourcePath, peliculaCoverName);
+            this.flag2= Download.download(peliculaCoverSourcePath, peliculaCoverDestinationPath, peliculaCoverName);
             // A film is added only when both file and cover downloaded; a failure skips it and
             // blocks updatePeliculas, but the loop continues.
             if(this.flag == true && this.flag2 == true){
