@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -149,10 +148,6 @@ public class Download {
                     downloadWindow.getDownloadListModel().addElement(fileName);
                     flag = true;                    
                     System.out.println("---- Descarga del archivo: " + fileName + " finalizada ----");
-                } catch (SocketTimeoutException e) {
-                    flag = false;
-                    System.out.println("---- Descarga del archivo: " + fileName + " falló ----");
-                    e.printStackTrace();
                 } catch (Exception e) {
                     flag = false;
                     System.out.println("---- Descarga del archivo: " + fileName + " falló ----");
