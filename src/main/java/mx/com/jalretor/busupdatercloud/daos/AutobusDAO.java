@@ -153,7 +153,6 @@ public class AutobusDAO implements IAutobusDAO {
             if (autobusesBusToDeleteList != null) {
                 for (AutobusBus autobusBus : autobusesBusToDeleteList) {
                     try {
-                        autobusBus.getNumeroAutobus();
                         manager.getTransaction().begin();
                         manager.remove(autobusBus);
                         manager.getTransaction().commit();

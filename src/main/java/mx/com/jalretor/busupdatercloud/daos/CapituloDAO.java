@@ -29,17 +29,17 @@ public class CapituloDAO implements ICapituloDAO {
     EntityManager manager2 = jpa.getManager2();
 
     AutobusLocalBus autobusLocalBus = new AutobusLocalBus();
-    List<SerieYDocumentalBus> seriesYDocumentalesBusList = new ArrayList();
-    List<CapituloBus> capitulosBusList = new ArrayList();
-    List<CapituloCloud> capitulosCloudList = new ArrayList();
-    List<Integer> capitulosBusIdListTemp = new ArrayList();
-    List<Integer> capitulosCloudIdListTemp = new ArrayList();
-    List<Integer> capitulosBusIdListTemp2 = new ArrayList();
-    List<Integer> capitulosCloudIdListTemp2 = new ArrayList();
-    List<Integer> capitulosBusIdList = new ArrayList();
-    List<Integer> capitulosCloudIdList = new ArrayList();
-    List<CapituloCloud> capitulosCloudNeededList = new ArrayList();
-    List<CapituloBus> capitulosBusToDeleteList = new ArrayList();
+    List<SerieYDocumentalBus> seriesYDocumentalesBusList = new ArrayList<>();
+    List<CapituloBus> capitulosBusList = new ArrayList<>();
+    List<CapituloCloud> capitulosCloudList = new ArrayList<>();
+    List<Integer> capitulosBusIdListTemp = new ArrayList<>();
+    List<Integer> capitulosCloudIdListTemp = new ArrayList<>();
+    List<Integer> capitulosBusIdListTemp2 = new ArrayList<>();
+    List<Integer> capitulosCloudIdListTemp2 = new ArrayList<>();
+    List<Integer> capitulosBusIdList = new ArrayList<>();
+    List<Integer> capitulosCloudIdList = new ArrayList<>();
+    List<CapituloCloud> capitulosCloudNeededList = new ArrayList<>();
+    List<CapituloBus> capitulosBusToDeleteList = new ArrayList<>();
 
     String jpql = "SELECT c FROM AutobusLocalBus c";
     String jpql2 = "SELECT c FROM SerieYDocumentalBus c";
@@ -71,7 +71,7 @@ public class CapituloDAO implements ICapituloDAO {
 
         // Cloud chapters are gathered only for series already on the bus. A chapter of a series
         // the bus lacks is never downloaded or updated.
-        capitulosCloudList = new ArrayList();
+        capitulosCloudList = new ArrayList<>();
         for (SerieYDocumentalBus serieYDocumentalBus : seriesYDocumentalesBusList) {
             // The one query is reused, with the parameter rebound for each series before it runs.
             query4.setParameter("idSerieYDocumental", serieYDocumentalBus.getIdSerieYDocumental());
@@ -238,7 +238,7 @@ public class CapituloDAO implements ICapituloDAO {
 
         TypedQuery<CapituloBus> query = manager.createQuery(this.jpql5, CapituloBus.class);
 
-        List<CapituloBus> capitulosBusImpactsToUpload = new ArrayList();
+        List<CapituloBus> capitulosBusImpactsToUpload = new ArrayList<>();
 
         capitulosBusImpactsToUpload = query.getResultList();
 
@@ -286,17 +286,17 @@ public class CapituloDAO implements ICapituloDAO {
     public void cleanLists() {
         // Gives the next comparison empty lists. compareCapitulos appends to the id temp lists
         // instead of replacing them.
-        this.seriesYDocumentalesBusList = new ArrayList();
-        this.capitulosBusList = new ArrayList();
-        this.capitulosCloudList = new ArrayList();
-        this.capitulosBusIdListTemp = new ArrayList();
-        this.capitulosCloudIdListTemp = new ArrayList();
-        this.capitulosBusIdListTemp2 = new ArrayList();
-        this.capitulosCloudIdListTemp2 = new ArrayList();
-        this.capitulosBusIdList = new ArrayList();
-        this.capitulosCloudIdList = new ArrayList();
-        this.capitulosCloudNeededList = new ArrayList();
-        this.capitulosBusToDeleteList = new ArrayList();
+        this.seriesYDocumentalesBusList = new ArrayList<>();
+        this.capitulosBusList = new ArrayList<>();
+        this.capitulosCloudList = new ArrayList<>();
+        this.capitulosBusIdListTemp = new ArrayList<>();
+        this.capitulosCloudIdListTemp = new ArrayList<>();
+        this.capitulosBusIdListTemp2 = new ArrayList<>();
+        this.capitulosCloudIdListTemp2 = new ArrayList<>();
+        this.capitulosBusIdList = new ArrayList<>();
+        this.capitulosCloudIdList = new ArrayList<>();
+        this.capitulosCloudNeededList = new ArrayList<>();
+        this.capitulosBusToDeleteList = new ArrayList<>();
     }
 
 }

@@ -24,16 +24,16 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
     EntityManager manager = jpa.getManager();
     EntityManager manager2 = jpa.getManager2();
 
-    List<CategoriaServicioBus> categoriasServicioBusList = new ArrayList();
-    List<CategoriaServicioCloud> categoriasServicioCloudList = new ArrayList();
-    List<Integer> categoriasServicioBusIdListTemp = new ArrayList();
-    List<Integer> categoriasServicioCloudIdListTemp = new ArrayList();
-    List<Integer> categoriasServicioBusIdListTemp2 = new ArrayList();
-    List<Integer> categoriasServicioCloudIdListTemp2 = new ArrayList();
-    List<Integer> categoriasServicioBusIdList = new ArrayList();
-    List<Integer> categoriasServicioCloudIdList = new ArrayList();
-    List<CategoriaServicioCloud> categoriasServicioCloudNeededList = new ArrayList();
-    List<CategoriaServicioBus> categoriasServicioBusToDeleteList = new ArrayList();
+    List<CategoriaServicioBus> categoriasServicioBusList = new ArrayList<>();
+    List<CategoriaServicioCloud> categoriasServicioCloudList = new ArrayList<>();
+    List<Integer> categoriasServicioBusIdListTemp = new ArrayList<>();
+    List<Integer> categoriasServicioCloudIdListTemp = new ArrayList<>();
+    List<Integer> categoriasServicioBusIdListTemp2 = new ArrayList<>();
+    List<Integer> categoriasServicioCloudIdListTemp2 = new ArrayList<>();
+    List<Integer> categoriasServicioBusIdList = new ArrayList<>();
+    List<Integer> categoriasServicioCloudIdList = new ArrayList<>();
+    List<CategoriaServicioCloud> categoriasServicioCloudNeededList = new ArrayList<>();
+    List<CategoriaServicioBus> categoriasServicioBusToDeleteList = new ArrayList<>();
 
     String jpql = "SELECT c FROM CategoriaServicioBus c";
     String jpql2 = "SELECT c FROM CategoriaServicioCloud c";
@@ -133,7 +133,6 @@ public class CategoriaServicioDAO implements ICategoriaServicioDAO {
             if (categoriasServicioBusToDeleteList != null) {
                 for (CategoriaServicioBus categoriaServicioBus : categoriasServicioBusToDeleteList) {
                     try {
-                        categoriaServicioBus.getNombreCategoriaServicio();
                         manager.getTransaction().begin();
                         manager.remove(manager.merge(categoriaServicioBus));
                         manager.getTransaction().commit();

@@ -177,9 +177,6 @@ public class EmpleadoDAO implements IEmpleadoDAO {
             if (empleadosBusToDeleteList != null) {
                 for (EmpleadoBus empleadoBus : empleadosBusToDeleteList) {
                     try {
-                        String empleado = empleadoBus.getNombreEmpleado() + " "
-                                        + empleadoBus.getApellidoPaternoEmpleado();
-
                         manager.getTransaction().begin();
                         manager.remove(empleadoBus);
                         manager.getTransaction().commit();

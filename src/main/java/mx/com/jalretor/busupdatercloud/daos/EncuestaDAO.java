@@ -163,8 +163,6 @@ public class EncuestaDAO implements IEncuestaDAO {
             if (encuestasBusToDeleteList != null) {
                 for (EncuestaBus encuestaBus : encuestasBusToDeleteList) {
                     try {
-                        String encuesta = encuestaBus.getNombreEncuesta();
-
                         manager.getTransaction().begin();
                         manager.remove(encuestaBus);
                         manager.getTransaction().commit();

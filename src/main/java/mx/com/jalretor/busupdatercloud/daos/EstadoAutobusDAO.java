@@ -150,7 +150,6 @@ public class EstadoAutobusDAO implements IEstadoAutobusDAO {
             if (estadosAutobusBusToDeleteList != null) {
                 for (EstadoAutobusBus estadoAutobusBus : estadosAutobusBusToDeleteList) {
                     try {
-                        estadoAutobusBus.getEstadoAutobus();
                         manager.getTransaction().begin();
                         manager.remove(manager.merge(estadoAutobusBus));
                         manager.getTransaction().commit();

@@ -149,7 +149,6 @@ public class EstadoBuspadDAO implements IEstadoBuspadDAO {
             if (estadosBuspadBusToDeleteList != null) {
                 for (EstadoBuspadBus estadoBuspadBus : estadosBuspadBusToDeleteList) {
                     try {
-                        estadoBuspadBus.getEstadoBuspad();
                         manager.getTransaction().begin();
                         manager.remove(estadoBuspadBus);
                         manager.getTransaction().commit();

@@ -149,7 +149,6 @@ public class EstadoMarcaDAO implements IEstadoMarcaDAO {
             if (estadosMarcaBusToDeleteList != null) {
                 for (EstadoMarcaBus estadoMarcaBus : estadosMarcaBusToDeleteList) {
                     try {
-                        estadoMarcaBus.getEstadoMarca();
                         manager.getTransaction().begin();
                         manager.remove(manager.merge(estadoMarcaBus));
                         manager.getTransaction().commit();

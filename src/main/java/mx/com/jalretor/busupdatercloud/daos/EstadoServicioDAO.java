@@ -182,7 +182,6 @@ public class EstadoServicioDAO implements IEstadoServicioDAO {
                 for (EstadoServicioBus estadoServicioBus : estadosServicioBusToDeleteList) {
 
                     try {
-                        String estadoServicio = estadoServicioBus.getEstadoServicio();
                         manager.getTransaction().begin();
                         manager.remove(manager.merge(estadoServicioBus));
                         manager.getTransaction().commit();

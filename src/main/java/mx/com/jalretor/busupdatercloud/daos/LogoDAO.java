@@ -12,7 +12,6 @@ public class LogoDAO implements ILogoDAO {
 	JPAConnection jpa =  JPAConnection.returnJPAConnection();
 	EntityManager manager = jpa.getManager();
 	EntityManager manager2 = jpa.getManager2();
-	AutobusLocalBus autobusLocalBus = new AutobusLocalBus();
 	
 	String jpql = "SELECT c FROM AutobusLocalBus c";
 	String jpql2 = "SELECT c FROM MarcaCloud c WHERE c.idMarca = :idMarca";

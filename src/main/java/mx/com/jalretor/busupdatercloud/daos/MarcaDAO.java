@@ -139,8 +139,6 @@ public class MarcaDAO implements IMarcaDAO{
             if(marcasBusToDeleteList!=null){
                 marcasBusToDeleteList.forEach((marcaBus)->{
                     try{
-                        
-                        marcaBus.getNombreMarca();
                         manager.getTransaction().begin();
                         manager.remove(marcaBus);
                         manager.getTransaction().commit();

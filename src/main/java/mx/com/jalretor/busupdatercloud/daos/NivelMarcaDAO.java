@@ -129,7 +129,6 @@ public class NivelMarcaDAO implements INivelMarcaDAO{
                 if(nivelesMarcaBusToDeleteList!=null){
                     nivelesMarcaBusToDeleteList.forEach((nivelMarcaBus)->{
                         try{
-                            nivelMarcaBus.getNivelMarca();
                             manager.getTransaction().begin();
                             manager.remove(manager.merge(nivelMarcaBus));
                             manager.getTransaction().commit();

@@ -31,7 +31,6 @@ public class PingDAO implements IPingDAO{
     
     AutobusLocalBus autobusLocalBus = new AutobusLocalBus();
     List<PingBus> pingsBusList = new ArrayList<>();
-    List<Integer> pingsCloudList = new ArrayList<>();
     
     String jpql = "SELECT c FROM AutobusLocalBus c";
     String jpql2 = "SELECT c FROM PingBus c WHERE c.idAutobus.idAutobus = :idAutobus";

@@ -141,9 +141,6 @@ public class PreguntaDAO implements IPreguntaDAO{
                         encuestaBus.setIdEncuesta(preguntaCloud.getIdEncuesta().getIdEncuesta());
                         preguntaBus.setIdEncuesta(encuestaBus);
 
-                        preguntaBus.setPregunta(preguntaCloud.getPregunta());
-                        preguntaBus.setNumeroPregunta(preguntaCloud.getNumeroPregunta());
-
                         // Each question has its own transaction. A failure is logged, and the
                         // remaining questions are still inserted.
                         manager.getTransaction().begin();
@@ -184,8 +181,6 @@ public class PreguntaDAO implements IPreguntaDAO{
                 //Aqui se hace el eliminado en el autobus
                 for(PreguntaBus preguntaBus : preguntasBusToDeleteList){
                     try{                    
-                        preguntaBus.getPregunta();
-
                         // Each removal is committed on its own, so a failed one does not undo the
                         // removals already done.
                         manager.getTransaction().begin();
@@ -227,9 +222,6 @@ public class PreguntaDAO implements IPreguntaDAO{
                     EncuestaBus encuestaBus = new EncuestaBus();
                     encuestaBus.setIdEncuesta(preguntaCloud.getIdEncuesta().getIdEncuesta());
                     preguntaBus.setIdEncuesta(encuestaBus);
-
-                    preguntaBus.setPregunta(preguntaCloud.getPregunta());
-                    preguntaBus.setNumeroPregunta(preguntaCloud.getNumeroPregunta());
 
                     manager.getTransaction().begin();
                     manager.merge(preguntaBus);

@@ -243,8 +243,6 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 					// Each removal has its own transaction, so a failure does not undo earlier
 					// deletions.
 					try {
-						
-						String nombre = publicidadRutaBus.getPublicidadRutaBusPK().getIdPublicidad() + " " + publicidadRutaBus.getPublicidadRutaBusPK().getIdRuta();
 			            manager.getTransaction().begin();
 			            manager.remove(publicidadRutaBus);
 			            manager.getTransaction().commit();

@@ -32,7 +32,6 @@ public class RespuestaAbiertaDAO implements IRespuestaAbiertaDAO{
     EntityManager manager2 = jpa.getManager2();
     List<RespuestaAbiertaBus> respuestasAbiertaBusList = new ArrayList<>();
     List<PreguntaBus> preguntasBusList = new ArrayList<>();
-    List<Integer> respuestasCloudList = new ArrayList<>();
 
     String jpql = "SELECT c FROM AutobusLocalBus c";
     String jpql2 = "SELECT c FROM RespuestaAbiertaBus c ORDER BY c.idPregunta.pregunta";

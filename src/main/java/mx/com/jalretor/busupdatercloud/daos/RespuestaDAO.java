@@ -32,7 +32,6 @@ public class RespuestaDAO implements IRespuestaDAO{
     EntityManager manager2 = jpa.getManager2();
     List<RespuestaBus> respuestasBusList = new ArrayList<>();
     List<PreguntaBus> preguntasBusList = new ArrayList<>();
-    List<Integer> respuestasCloudList = new ArrayList<>();
 
     String jpql = "SELECT c FROM AutobusLocalBus c";
     String jpql2 = "SELECT c FROM RespuestaBus c ORDER BY c.idOpcion.idPregunta.pregunta";

@@ -158,9 +158,6 @@ public class RutaDAO implements IRutaDAO{
                 rutaActualDAO.deleteAllRutaActual();
                 for(RutaBus rutaBus: rutasBusToDeleteList){
                     try{
-                        String temp1 = rutaBus.getOrigen();
-                        String temp2 = rutaBus.getDestino();
-
                         manager.getTransaction().begin();
                         manager.remove(rutaBus);
                         manager.getTransaction().commit();

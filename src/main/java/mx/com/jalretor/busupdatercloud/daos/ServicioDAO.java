@@ -138,7 +138,6 @@ public class ServicioDAO implements IServicioDAO{
         if (serviciosBusToDeleteList != null) {
             for (ServicioBus servicioBus : serviciosBusToDeleteList) {
             try {
-                servicioBus.getNombreServicio();
                 manager.getTransaction().begin();
                 manager.remove(servicioBus);
                 manager.getTransaction().commit();

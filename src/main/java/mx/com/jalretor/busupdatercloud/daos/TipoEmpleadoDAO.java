@@ -138,8 +138,6 @@ public class TipoEmpleadoDAO implements ITipoEmpleadoDAO {
       if (tiposEmpleadoBusToDeleteList != null) {
         for (TipoEmpleadoBus tipoEmpleadoBus : tiposEmpleadoBusToDeleteList) {
           try {
-            String tipoEmpleado = tipoEmpleadoBus.getTipoEmpleado();
-
             manager.getTransaction().begin();
             manager.remove(manager.merge(tipoEmpleadoBus));
             manager.getTransaction().commit();

@@ -139,8 +139,6 @@ public class TipoPreguntaDAO implements ITipoPreguntaDAO {
       if (tiposPreguntaBusToDeleteList != null) {
         for (TipoPreguntaBus tipoPreguntaBus : tiposPreguntaBusToDeleteList) {
           try {
-            String tipoPregunta = tipoPreguntaBus.getTipoPregunta();
-
             manager.getTransaction().begin();
             manager.remove(manager.merge(tipoPreguntaBus));
             manager.getTransaction().commit();

@@ -139,8 +139,6 @@ public class TipoRutaDAO implements ITipoRutaDAO {
       if (tiposRutaBusToDeleteList != null) {
         for (TipoRutaBus tipoRutaBus : tiposRutaBusToDeleteList) {
           try {
-            String estado = tipoRutaBus.getTipoRuta();
-
             manager.getTransaction().begin();
             manager.remove(manager.merge(tipoRutaBus));
             manager.getTransaction().commit();

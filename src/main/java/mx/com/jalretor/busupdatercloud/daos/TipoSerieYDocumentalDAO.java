@@ -169,8 +169,6 @@ public class TipoSerieYDocumentalDAO implements ITipoSerieYDocumentalDAO{
             if (tiposSerieYDocumentalBusToDeleteList != null) {
                 for (TipoSerieYDocumentalBus tipoSerieYDocumentalBus : tiposSerieYDocumentalBusToDeleteList) {
                     try {
-                        tipoSerieYDocumentalBus.getTipoSerieYDocumental();
-                        
                         // Each row is removed in its own transaction, so one failure does not undo
                         // earlier removals.
                         manager.getTransaction().begin();
