@@ -50,7 +50,7 @@ public class LogoController {
 
 
         logoSourcePath = this.logoDAO.getLocacionLogo();
-        logoDestinationPath = "aaaaaaaaaa/Multimedia/Logo/LogoMarca.png";
+        logoDestinationPath = "/home/nube/Multimedia/Logo/LogoMarca.png";
         logoName = "LogoMarca.png";
         flag = Download.download(logoSourcePath, logoDestinationPath, logoName);
         

@@ -143,7 +143,7 @@ public class CancionDAO implements ICancionDAO {
             cancionBus.setAlbum(cancionCloud.getAlbum());
             cancionBus.setNombreArchivoCancion(cancionCloud.getNombreArchivoCancion());
             // The first 11 characters of the cloud path are dropped and replaced by the local
-            // base, so "abcdefghijk/song.mp3" becomes "/home/autobus/song.mp3". A path shorter
+            // base, so "/home/nube/Musica/a.mp3" becomes "/home/autobus/Musica/a.mp3". A path shorter
             // than 11 characters throws StringIndexOutOfBoundsException, which this catch does not
             // handle.
             cancionBus.setLocacionArchivoCancion("/home/autobus/" + cancionCloud.getLocacionArchivoCancion().substring(11));

@@ -32,8 +32,8 @@ public class Download {
     static boolean flag = false;
     
     /**
-     * destinationPath must have at least 10 characters, because the first 10 are replaced with
-     * /home/autobus. For example, "0123456789/Videos/a.mp4" becomes "/home/autobus/Videos/a.mp4".
+     * destinationPath is a cloud path: its first 10 characters, /home/nube, are replaced with
+     * /home/autobus. For example, "/home/nube/Videos/a.mp4" becomes "/home/autobus/Videos/a.mp4".
      */
     public static boolean download(String resourcePath, String destinationPath, String fileName) {
         
