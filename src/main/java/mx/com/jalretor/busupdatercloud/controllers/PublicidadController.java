@@ -11,7 +11,7 @@ import mx.com.jalretor.busupdatercloud.entities.cloud.PublicidadCloud;
 import mx.com.jalretor.busupdatercloud.functions.Download;
 
 /**
- * Syncs adverts; each is a single file with no cover and no mark pairing.
+ * Syncs adverts; each is a single file with no cover and no marca pairing.
  */
 public class PublicidadController {
     

@@ -7,7 +7,7 @@ import mx.com.jalretor.busupdatercloud.entities.cloud.EstadoServicioCloud;
 
 /**
  * Sync operations for EstadoServicio records between the cloud and bus databases, following the
- * same four steps.
+ * compare, add, delete and update steps.
  */
 public interface IEstadoServicioDAO {
     void compareEstadosServicio();

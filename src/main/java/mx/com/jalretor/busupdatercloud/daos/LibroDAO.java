@@ -141,7 +141,7 @@ public class LibroDAO implements ILibroDAO {
 		return librosBusToDeleteList;
 	}//getLibrosToDelete
 	
-	//Obtiene las marcasLibrosLists
+	//Obtiene las marcasLibrosCloudList
 	@Override
 	public List<MarcaLibroCloud> getMarcasLibrosCloud(){
 		return marcasLibrosCloudList;
@@ -157,7 +157,7 @@ public class LibroDAO implements ILibroDAO {
 			libroBus.setNombreArchivoLibro(libroCloud.getNombreArchivoLibro());
 			libroBus.setNombrePortadaLibro(libroCloud.getNombrePortadaLibro());
 			// Drops the first 11 characters of the cloud path and adds the bus home folder. For
-			// example, "abcdefghijkbooks/a.pdf" becomes "/home/autobus/books/a.pdf". A path
+			// example, "/home/nube/Libros/a.pdf" becomes "/home/autobus/Libros/a.pdf". A path
 			// shorter than 11 characters throws an exception the catch does not cover.
 			libroBus.setLocacionArchivoLibro("/home/autobus/" + libroCloud.getLocacionArchivoLibro().substring(11));
 			libroBus.setLocacionPortadaLibro("/home/autobus/" + libroCloud.getLocacionPortadaLibro().substring(11));

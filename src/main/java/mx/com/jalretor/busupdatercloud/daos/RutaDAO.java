@@ -94,7 +94,7 @@ public class RutaDAO implements IRutaDAO{
     @Override
     public List<RutaCloud> addNewRutas(){
         if(rutasCloudIdList.isEmpty()){
-            System.out.println("------ Todas las Rutas est\u00e1n actualizadas -------");
+            System.out.println("------ Todas las Rutas están actualizadas -------");
         }
         else{
             downloadWindow.getLblDescargando().setText("Insertando Rutas...");
@@ -126,7 +126,7 @@ public class RutaDAO implements IRutaDAO{
                         manager.getTransaction().commit();
                     }
                     catch(PersistenceException ex){
-                        System.out.println("Ha ocurrido una excepcion sql agregando una nueva Ruta en el autob\u00fas");
+                        System.out.println("Ha ocurrido una excepcion sql agregando una nueva Ruta en el autobús");
                         ex.printStackTrace();
                         if (manager.getTransaction().isActive()) {
                             manager.getTransaction().rollback();
@@ -142,7 +142,7 @@ public class RutaDAO implements IRutaDAO{
     @Override
     public List<RutaBus> deleteOldRutas(){
         if(rutasBusIdList.isEmpty()){
-            System.out.println("------ No hay sobrantes en Rutas del autob\u00fas -------");
+            System.out.println("------ No hay sobrantes en Rutas del autobús -------");
         }
         else{
             downloadWindow.getLblDescargando().setText("Eliminando Rutas...");
@@ -163,7 +163,7 @@ public class RutaDAO implements IRutaDAO{
                         manager.getTransaction().commit();
                     }
                     catch(PersistenceException ex){
-                        System.out.println("Ha ocurrido una excepcion sql eliminando una Ruta sobrante en el autob\u00fas");
+                        System.out.println("Ha ocurrido una excepcion sql eliminando una Ruta sobrante en el autobús");
                         ex.printStackTrace();
                         if (manager.getTransaction().isActive()) {
                             manager.getTransaction().rollback();
@@ -199,7 +199,7 @@ public class RutaDAO implements IRutaDAO{
                     manager.getTransaction().commit();
                 }
                 catch(PersistenceException ex){
-                    System.out.println("Ha ocurrido una excepcion sql actualizando la Ruta en el autob\u00fas");
+                    System.out.println("Ha ocurrido una excepcion sql actualizando la Ruta en el autobús");
                     ex.printStackTrace();
                     if (manager.getTransaction().isActive()) {
                         manager.getTransaction().rollback();
