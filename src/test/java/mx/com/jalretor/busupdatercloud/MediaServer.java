@@ -2,6 +2,7 @@ package mx.com.jalretor.busupdatercloud;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,9 +40,9 @@ public final class MediaServer implements AutoCloseable {
                 body = Files.readAllBytes(file);
             }
             if (body == null) {
-                exchange.sendResponseHeaders(404, -1);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             } else {
-                exchange.sendResponseHeaders(200, withoutLength ? 0 : body.length);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, withoutLength ? 0 : body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }

@@ -5,6 +5,7 @@ import static mx.com.jalretor.busupdatercloud.TestDatabases.CLOUD;
 import static mx.com.jalretor.busupdatercloud.TestDatabases.count;
 import static mx.com.jalretor.busupdatercloud.TestDatabases.query;
 import static mx.com.jalretor.busupdatercloud.TestDatabases.run;
+import static mx.com.jalretor.busupdatercloud.controllers.BusMediaFiles.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -23,10 +24,6 @@ class CatalogueRulesTest {
     void sample() {
         TestDatabases.loadSample();
         TestDatabases.forgetCaches();
-    }
-
-    static String rows(String db, String sql) {
-        return query(db, sql).toString();
     }
 
     /** All the catalogue steps, their controllers built and called in Main's order. */

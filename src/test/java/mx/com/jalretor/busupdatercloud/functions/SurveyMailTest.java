@@ -3,6 +3,7 @@ package mx.com.jalretor.busupdatercloud.functions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -33,7 +34,7 @@ public class SurveyMailTest {
                 "INSERT INTO preguntas SELECT * FROM jalretor_nube.preguntas WHERE id_encuesta = 1",
                 "INSERT INTO opciones SELECT o.* FROM jalretor_nube.opciones o JOIN preguntas USING (id_pregunta)");
         if (answers) {
-            TestDatabases.runFile(TestDatabases.BUS, java.nio.file.Path.of("stubs/sample/answers.sql"));
+            TestDatabases.runFile(TestDatabases.BUS, Path.of("stubs/sample/answers.sql"));
         }
     }
 
