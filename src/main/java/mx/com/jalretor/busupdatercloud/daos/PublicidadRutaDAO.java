@@ -118,14 +118,14 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 		else {
 			
 			downloadWindow.getLblDescargando().setText("Insertando Publicidades Rutas...");
-			for(String publicidadRutaCloud : publicidadesRutasCloudIdList) {
+			for(String publicidadRutaCloudId : publicidadesRutasCloudIdList) {
 									
 				int cont = 0;
 				int publicidadId = 0;
 				int rutaId = 0;
 				
 			    // Only the first two tokens are read. With a single token, rutaId stays 0.
-			    String[] publicidadRutaCloudArray = publicidadRutaCloud.split(" ");
+			    String[] publicidadRutaCloudArray = publicidadRutaCloudId.split(" ");
 			    
 			    for(String idSeparated : publicidadRutaCloudArray) {
 			    	
@@ -147,8 +147,8 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 	    		query.setParameter("idPublicidad", publicidadId);
 				query.setParameter("idRuta", rutaId);
 				
-				for(PublicidadRutaCloud publicidadRutaCloud2 : query.getResultList()) {
-					publicidadesRutasCloudNeededList.add(publicidadRutaCloud2);
+				for(PublicidadRutaCloud publicidadRutaCloud : query.getResultList()) {
+					publicidadesRutasCloudNeededList.add(publicidadRutaCloud);
 				}
 	 
 			}
@@ -203,13 +203,13 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 		else {
 			
 			downloadWindow.getLblDescargando().setText("Eliminando Publicidades Rutas...");
-			for(String publicidadRutaBus : publicidadesRutasBusIdList) {
+			for(String publicidadRutaBusId : publicidadesRutasBusIdList) {
 				
 				int cont = 0;
 				int publicidadId = 0;
 				int rutaId = 0;
 				
-			    String[] publicidadRutaBusArray = publicidadRutaBus.split(" ");
+			    String[] publicidadRutaBusArray = publicidadRutaBusId.split(" ");
 			    
 			    for(String idSeparated : publicidadRutaBusArray) {
 			    	
@@ -231,8 +231,8 @@ public class PublicidadRutaDAO implements IPublicidadRutaDAO{
 	    		query.setParameter("idPublicidad", publicidadId);
 				query.setParameter("idRuta", rutaId);
 				
-				for(PublicidadRutaBus publicidadRutaBus2 : query.getResultList()) {
-					publicidadesRutasBusToDeleteList.add(publicidadRutaBus2);
+				for(PublicidadRutaBus publicidadRutaBus : query.getResultList()) {
+					publicidadesRutasBusToDeleteList.add(publicidadRutaBus);
 				}
 
 			}
