@@ -79,9 +79,9 @@ public class PingDAO implements IPingDAO{
                 manager2.persist(pingCloud);
                 manager2.getTransaction().commit();            
                 
-                TypedQuery<DetallePingBus> query2 = manager.createQuery(jpql3, DetallePingBus.class);
-                query2.setParameter("idPing", pingBus.getIdPing());
-                List<DetallePingBus> detallesPingBusList = query2.getResultList();
+                TypedQuery<DetallePingBus> query3 = manager.createQuery(jpql3, DetallePingBus.class);
+                query3.setParameter("idPing", pingBus.getIdPing());
+                List<DetallePingBus> detallesPingBusList = query3.getResultList();
                 
                 for(DetallePingBus detallePingBus : detallesPingBusList){
                     try{

@@ -172,9 +172,9 @@ public class PreguntaDAO implements IPreguntaDAO{
             for(Integer preguntaBusId : preguntasBusIdList){
                 // getSingleResult throws if the question is no longer in the bus database. This is
                 // not caught here.
-                TypedQuery<PreguntaBus> namedQuery2 = manager.createNamedQuery("PreguntaBus.findByIdPregunta", PreguntaBus.class);
-                namedQuery2.setParameter("idPregunta", preguntaBusId);
-                preguntasBusToDeleteList.add(namedQuery2.getSingleResult());
+                TypedQuery<PreguntaBus> namedQuery = manager.createNamedQuery("PreguntaBus.findByIdPregunta", PreguntaBus.class);
+                namedQuery.setParameter("idPregunta", preguntaBusId);
+                preguntasBusToDeleteList.add(namedQuery.getSingleResult());
             }
 
             if(preguntasBusToDeleteList != null){
